@@ -1,0 +1,48 @@
+package com.raldetor.rachana.Fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.raldetor.rachana.R;
+
+/**
+ * Binds the four VideoListFragment views. No listeners are set, so unbind() only nulls the fields.
+ */
+public class VideoListFragment_ViewBinding implements Unbinder {
+    private VideoListFragment target;
+
+    @UiThread
+    public VideoListFragment_ViewBinding(VideoListFragment target, View source) {
+        this.target = target;
+
+        target.rvData = Utils.findRequiredViewAsType(source, R.id.rvData, "field 'rvData'", RecyclerView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+        // ll_main must be a RelativeLayout in the layout. Any other type makes the cast fail when
+        // binding.
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", RelativeLayout.class);
+        target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoListFragment target = this.target;
+        // A second unbind() throws IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvData = null;
+        target.tvError = null;
+        target.llMain = null;
+        target.fab = null;
+    }
+}
