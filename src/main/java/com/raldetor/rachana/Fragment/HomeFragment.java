@@ -1,0 +1,38 @@
+package com.raldetor.rachana.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.raldetor.rachana.Activity.DashboardActivity;
+import com.raldetor.rachana.R;
+
+/**
+ * The dashboard's home: one entry per section, each opening that section's screen.
+ */
+public class HomeFragment extends Fragment implements View.OnClickListener {
+
+    public static final String TAG = "HomeFragment";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
+        ((DashboardActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ViewGroup entries = view.findViewById(R.id.ll_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            entries.getChildAt(i).setOnClickListener(this);
+        }
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DashboardActivity dashboard = (DashboardActivity) getActivity();
+        switch (view.getId()) {
+        }
+    }
+}

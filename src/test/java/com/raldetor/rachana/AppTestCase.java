@@ -1,0 +1,168 @@
+package com.raldetor.rachana;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+
+import com.google.firebase.FirebaseApp;
+import com.raldetor.rachana.Activity.LoginActivity;
+import com.raldetor.rachana.Activity.SpashActivity;
+import com.raldetor.rachana.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stub school server, started on a free port for each
+ * test class; the app's "school.url" setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static SchoolServer server;
+    private final List<Activity> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SchoolServer.start(0);
+        System.setProperty("school.url", "http://127.0.0.1:" + server.port() + "/school/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("school.url");
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        // ButterKnife's click listeners ignore a click until the main looper has run once after
+        // the last one; a test that ended in between must not leave later clicks ignored.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // On a device FirebaseInitProvider does this as the app starts.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @After
+    public void finishActivities() {
+        for (Activity activity : started) {
+            activity.finish();
+        }
+    }
+
+    /** Builds, starts and shows the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Intent intent) {
+        assertNotNull("no activity was started", intent);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            started.add(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity that the given one started last. */
+    protected <T extends Activity> T next(Activity from) {
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** From the app's start: the splash, then login as this user; returns the dashboard. */
+    protected <T extends Activity> T login(String user, String password) {
+        SpashActivity splash = launch(SpashActivity.class);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        LoginActivity login = next(splash);
+        ((TextView) login.findViewById(R.id.editTextUsername)).setText(user);
+        ((TextView) login.findViewById(R.id.editTextPassword)).setText(password);
+        click(login.findViewById(R.id.buttonLogin));
+        waitFor(() -> login.isFinishing());
+        T dashboard = next(login);
+        waitFor(() -> !new com.raldetor.rachana.Utils.MySharedPreference(dashboard).getMyString("Student_Image_Path").equals(""));
+        return dashboard;
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, as the server's answers come in. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every text that the view shows, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+}
