@@ -36,7 +36,6 @@ import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Adapter.AttendacneListAdapter;
 import com.raldetor.rachana.Adapter.AttendanceStudentAdapter;
 import com.raldetor.rachana.Adapter.AttendanceStudentListAdapter;
-import com.raldetor.rachana.Adapter.EventListAdapter;
 import com.raldetor.rachana.Model.AttendanceListModel;
 import com.raldetor.rachana.Model.CommonModelRes;
 import com.raldetor.rachana.Model.EventModelRes;
@@ -136,7 +135,6 @@ public class AttendanceFragment extends Fragment {
     ///=========== ADAPTER =======//////
     private AttendacneListAdapter attendacneListAdapter;
     private AttendanceStudentListAdapter attendanceStudentListAdapter;
-    EventListAdapter eventListAdapter;
 
 
     /**
@@ -404,6 +402,8 @@ public class AttendanceFragment extends Fragment {
     EditText editTextleaveReason;
 
     private void callDialog() {
+        // Each dialog starts with no student chosen; its new adapter reports the ticks again.
+        studentListId = "";
         View view = LayoutInflater.from(mContext).inflate(R.layout.add_attendance_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);
