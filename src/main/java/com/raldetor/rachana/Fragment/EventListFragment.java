@@ -337,7 +337,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                         // The checks run in this order, and only the first empty field gets the
                         // error and focus. Description is never checked, so it may be empty.
                         if (title.equals("")) {
-                            editTextTitle.setError("Please Enter Exam Title");
+                            editTextTitle.setError("Please Enter Event Title");
                             editTextTitle.requestFocus();
                         } else if (venue.equals("")) {
                             editTextVenue.setError("Please Enter Event Venue");
@@ -475,8 +475,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
 
     private void uploadData(String id, DialogInterface dialogInterface) {
         // The dialog is dismissed only after upload returns. Only the exact text "Could not
-        // upload" counts as failure; any other returned message is treated as success and reloads
-        // the list.
+        // upload" counts as failure; any other returned message is treated as success, reloads
+        // the list and clears the picked picture, so the next dialog asks for its own.
         msg = new AllFileUploads().upload(picturePath, "event", "http://203.0.113.151/school/uploads/", id);
         Log.d(TAG, "uploadData: msg " + msg);
         dialogInterface.dismiss();
@@ -486,6 +486,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
             CustomToast.showsuccess(mContext, "" + getString(R.string.eventdataupload));
             //Call Event List
             getEventList();
+            picturePath = "";
         }
     }
 
