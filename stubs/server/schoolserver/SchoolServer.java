@@ -110,6 +110,7 @@ public class SchoolServer {
         Accounts.register(this);
         Attendance.register(this);
         ClassStudents.register(this);
+        Events.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

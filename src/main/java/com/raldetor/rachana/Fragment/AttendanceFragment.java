@@ -36,6 +36,7 @@ import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Adapter.AttendacneListAdapter;
 import com.raldetor.rachana.Adapter.AttendanceStudentAdapter;
 import com.raldetor.rachana.Adapter.AttendanceStudentListAdapter;
+import com.raldetor.rachana.Adapter.EventListAdapter;
 import com.raldetor.rachana.Model.AttendanceListModel;
 import com.raldetor.rachana.Model.CommonModelRes;
 import com.raldetor.rachana.Model.EventModelRes;
@@ -135,6 +136,7 @@ public class AttendanceFragment extends Fragment {
     ///=========== ADAPTER =======//////
     private AttendacneListAdapter attendacneListAdapter;
     private AttendanceStudentListAdapter attendanceStudentListAdapter;
+    EventListAdapter eventListAdapter;
 
 
     /**
