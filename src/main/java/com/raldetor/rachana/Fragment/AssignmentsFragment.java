@@ -307,10 +307,16 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
     }
 
     /**
-     * Stores the assignment id that a later edit or delete from this popup acts on.
+     * Stores the assignment id, and its row's position, that a later edit or delete from this
+     * popup acts on.
      */
     public void showPopup(String ass_id, View v) {
         this.ass_id = ass_id;
+        for (int i = 0; i < alassignments.size(); i++) {
+            if (alassignments.get(i).getXAsid().equals(ass_id)) {
+                pos = i;
+            }
+        }
         PopupMenu popup = new PopupMenu(mContext, v);
         popup.setOnMenuItemClickListener(this);
         popup.inflate(R.menu.menu_category_enquery_popup);
