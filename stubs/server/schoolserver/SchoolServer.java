@@ -111,6 +111,8 @@ public class SchoolServer {
         Attendance.register(this);
         ClassStudents.register(this);
         Events.register(this);
+        Lookups.register(this);
+        Assignments.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
