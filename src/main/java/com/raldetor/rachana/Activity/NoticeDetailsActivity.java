@@ -59,7 +59,7 @@ public class NoticeDetailsActivity extends AppCompatActivity {
     /**
      * setUpViews must run first because it sets mContext and reads the ids and token that both
      * requests send. The two requests are enqueued separately, so their responses can arrive in
-     * either order.
+     * either order; a class list that arrives last shows the notice again.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +96,9 @@ public class NoticeDetailsActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < classModelRes.getXClassList().size(); i++) {
                                     alClass.add(classModelRes.getXClassList().get(i));
+                                }
+                                if (noticeListModelRes != null && noticeListModelRes.getXSts().equals("1")) {
+                                    setdata(noticeListModelRes);
                                 }
 
                             } else {
@@ -227,8 +230,8 @@ public class NoticeDetailsActivity extends AppCompatActivity {
             tvClass.setText("For All Class");
 
         } else if (type.equals("Class")) {
-            // If no class in alClass has this id, or the class list has not arrived yet, both
-            // texts stay unchanged. There is no break, so the last matching entry wins.
+            // If no class in alClass has this id, both texts stay unchanged (until the class list
+            // arrives, if it has not yet). There is no break, so the last matching entry wins.
             for (int j = 0; j < alClass.size(); j++) {
 
                 if (alClass.get(j).getXCid().equals(classid)) {

@@ -272,6 +272,9 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
         // This refreshes the class list in the background. The spinner below is bound to the list
         // alClass refers to when the adapter is created.
         getClassWS();
+        // Each dialog starts with no type or class chosen, not with those of the last dialog.
+        type = "";
+        classid = "";
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.add_notice_dialog, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -304,8 +307,8 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
         spinnerMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0, "Select Type", never changes type. So type keeps its earlier value
-                // until a real choice is made.
+                // Position 0, "Select Type", never changes type. So type stays "" (set when the
+                // dialog opens) until a real choice is made.
                 if (i > 0) {
                     type = alMode.get(i);
                     if (type.equals("Class")) {
@@ -626,6 +629,10 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                                     // alClassList is appended to rather than replaced, so it grows
                                     // each time this succeeds.
                                     alClassList.add(classModelRes.getXClassList().get(i));
+                                }
+                                // Rows bound before the class list arrived show their class name now.
+                                if (noticeListAdapter != null) {
+                                    noticeListAdapter.notifyDataSetChanged();
                                 }
                             }
                             else {
