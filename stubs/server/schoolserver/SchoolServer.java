@@ -113,6 +113,7 @@ public class SchoolServer {
         Events.register(this);
         Lookups.register(this);
         Assignments.register(this);
+        Notices.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

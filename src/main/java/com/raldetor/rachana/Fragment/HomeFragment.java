@@ -36,6 +36,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.home_attendance: dashboard.changeFragment(new AttendanceFragment(), "Attendance"); break;
             case R.id.home_events: dashboard.changeFragment(new EventListFragment(), "Events"); break;
             case R.id.home_assignments: dashboard.changeFragment(new AssignmentsFragment(), "Assignments"); break;
+            case R.id.home_notices: dashboard.changeFragment(new NoticeListFragment(), "Notice"); break;
         }
     }
 }
