@@ -108,6 +108,8 @@ public class SchoolServer {
     SchoolServer() {
         loadSeed();
         Accounts.register(this);
+        Complaints.register(this);
+        ClassStudents.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

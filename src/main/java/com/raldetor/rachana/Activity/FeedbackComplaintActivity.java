@@ -155,21 +155,18 @@ alFeedbackList=new ArrayList<>();
                                     // fc_id is set only here, so a reply can reach a thread only
                                     // after one successful load.
                                     fc_id=complaintModelRes.getXFeedbackList().get(0).getXFcid();
-                                    complaintModelRes.getXFeedbackList().get(0).getXTitle();
+                                    // Title and description show even when the thread has no
+                                    // entries yet.
+                                    tvTitle.setText(complaintModelRes.getXFeedbackList().get(0).getXTitle());
+                                    tvDesciption.setText(complaintModelRes.getXFeedbackList().get(0).getXDescr());
                                     for (int i = 0; i < complaintModelRes.getXFeedbackList().get(0).getXFeedbackTrackList().size(); i++) {
                                         alFeedbackList.add(complaintModelRes.getXFeedbackList().get(0).getXFeedbackTrackList().get(i));
 
-                                        // Because these lines sit inside the loop, title and
-                                        // description are set only when the track list has at
-                                        // least one entry.
-                                        tvTitle.setText(complaintModelRes.getXFeedbackList().get(0).getXTitle());
-                                        tvDesciption.setText(complaintModelRes.getXFeedbackList().get(0).getXDescr());
-
                                     }
 
-                                    // Once hidden, rvData is not made visible again by this class,
-                                    // even if a later load returns entries.
+                                    // A load with entries shows rvData again after an empty one hid it.
                                     if (alFeedbackList.size() > 0) {
+                                        rvData.setVisibility(View.VISIBLE);
                                         complaintTrackListAdapter = new ComplaintTrackListAdapter(mContext, alFeedbackList, FeedbackComplaintActivity.this);
                                         rvData.setLayoutManager(new LinearLayoutManager(mContext));
                                         rvData.setAdapter(complaintTrackListAdapter);

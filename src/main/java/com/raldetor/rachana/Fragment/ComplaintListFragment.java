@@ -226,6 +226,8 @@ public class ComplaintListFragment extends Fragment {
         spinnerStudent = (Spinner) dialogView.findViewById(R.id.spinnerStudent);
         ll_Student_spinner = (LinearLayout) dialogView.findViewById(R.id.ll_Student_spinner);
         ll_teacher_spinner = (LinearLayout) dialogView.findViewById(R.id.ll_teacher_spinner);
+        // A new dialog starts with no one picked, so an earlier dialog's pick is not sent again.
+        common_id = null;
 
         // Both spinners start hidden, so a role other than the two below sees neither spinner and
         // no list is fetched.
