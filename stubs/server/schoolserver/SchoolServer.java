@@ -114,6 +114,7 @@ public class SchoolServer {
         Lookups.register(this);
         Assignments.register(this);
         Notices.register(this);
+        Complaints.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
