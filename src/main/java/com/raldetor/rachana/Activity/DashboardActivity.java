@@ -61,8 +61,12 @@ public class DashboardActivity extends AppCompatActivity {
                 .commit();
     }
 
+    /**
+     * Queues the pop, so a fragment that calls this and then changeFragment is still attached for
+     * the second call; the two run in that order.
+     */
     public void clearBackStack() {
-        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**

@@ -190,18 +190,18 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
 
                 // Setting the positive button's listener after the dialog is shown replaces
                 // AlertDialog's built-in handler, which would close the dialog on every press. The
-                // dialog therefore stays open when the title or image is missing, and only
-                // uploadGalleryImage closes it.
+                // dialog therefore stays open when the title or image is missing, and only a
+                // successful save closes it.
                 alertD.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         String titleName = editTextTitle.getText().toString();
-                        // Save needs both a title and an image picked since the last successful
-                        // upload, in Add and Edit alike, so changing only the title is refused.
+                        // Save needs a title, and Add also an image picked since the last
+                        // successful upload; Edit without a new image changes only the title.
                         if (titleName.equals("")) {
                             editTextTitle.setError("Please enter fields");
-                        } else if(picturePath.equals("")){
+                        } else if(picturePath.equals("") && !gallery_tag.equals("Edit")){
                             Log.d(TAG, "onClick: imge");
                             CustomToast.showerror(mContext, getString(R.string.selectimage));
                         }
@@ -237,6 +237,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                             if (addgalleryModelRes.getXsts().equals("1")) {
                                 imageId = addgalleryModelRes.getXgid();
                                 if(picturePath.equals("")){
+                                    dialog.dismiss();
                                     CustomToast.showsuccess(mContext, getString(R.string.imageupload));
                                     getGalleryWS();
                                 }
@@ -325,9 +326,10 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 iv_image.setImageBitmap(out);
 
                 // From here on, picturePath points at the compressed JPEG in MyFolder/Images
-                // rather than the picked file, while extenstion still holds the picked file's
-                // suffix.
+                // rather than the picked file, and extenstion is that copy's suffix, the one the
+                // upload is stored under.
                 picturePath = compressImage(picturePath);
+                extenstion = picturePath.substring(picturePath.lastIndexOf(".")).replace(".", "");
                 Log.d(TAG, "onActivityResult: "+picturePath);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -834,9 +836,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                         //set icon
                         .setIcon(R.drawable.closed)
                         //set title
-                        .setTitle("Delete Event")
+                        .setTitle("Delete Image")
                         //set message
-                        .setMessage("Are you sure you want to delete Event...?")
+                        .setMessage("Are you sure you want to delete Image...?")
                         //set positive button
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
