@@ -115,6 +115,7 @@ public class SchoolServer {
         Assignments.register(this);
         Notices.register(this);
         Complaints.register(this);
+        Gallery.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
