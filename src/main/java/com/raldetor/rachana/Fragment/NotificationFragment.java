@@ -62,8 +62,8 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
 
     public static final String TAG = "NotificationFragment";
     /**
-     * type, classid and student_id live on the fragment and are not cleared when callDialog opens
-     * a new dialog. A value picked earlier stays in effect until replaced.
+     * type, classid and student_id live on the fragment; callDialog clears them, so each dialog
+     * starts from what it shows.
      */
     private String type = "", descipton = "", classid = "";
     private EditText editTextTitle, editTextDescription;
@@ -154,6 +154,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                                     // NotificationListAdapter and is never reassigned.
                                     alClassList.add(classModelRes.getXClassList().get(i));
                                 }
+                                notificationListAdapter.notifyDataSetChanged();
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -257,6 +258,10 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                                     alClassList.add(classModelRes.getXClassList().get(i));
                                 }
                                 spinnerClass.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.spinner_dropdown_item, alClass));
+                                if (notification_type.equals("Edit")) {
+                                    // The notice's class is picked from this spinner, so it loads now.
+                                    getNotificationEditWS();
+                                }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -374,6 +379,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
      * and noti_id must be set for edit.
      */
     public void callDialog() {
+        type = classid = student_id = "";
         // The request is asynchronous and its callback runs on the main thread after this method
         // returns, by which time spinnerClass below has been assigned.
         getClassWS();
@@ -396,11 +402,6 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
         alMode.add("School");
         alMode.add("Class");
         spinnerMode.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.spinner_dropdown_item, alMode));
-        if (notification_type.equals("Edit")) {
-            // Loads the notice stored in noti_id. Its response fills the fields after the dialog
-            // and its listeners are set up.
-            getNotificationEditWS();
-        }
         spinnerMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -429,6 +430,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 // Position 0 is the placeholder. Picking it keeps the previously chosen classid.
                 if (i > 0) {
                     classid = alClassId.get(i);
+                    student_id = "";
                     // Each class pick fetches that class's students and rebuilds the student
                     // spinner.
                     getClassStudentListWS();
@@ -490,13 +492,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                             CustomToast.showerror(mContext, "Please select Student Type");
                         } else {
                             if (type.equals("Class")) {
+                                // The student is optional: without one it is for the whole class.
                                 if (classid.equals("")) {
                                     CustomToast.showerror(mContext, "Please select class");
-                                }
-                                // In Class mode a student must be picked before title and
-                                // description are checked.
-                                if (student_id.equals("")) {
-                                    CustomToast.showerror(mContext, "Please select class Students");
                                 } else {
                                     if (title.equals("")) {
                                         editTextTitle.setError("Please Enter Title");
@@ -569,8 +567,6 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                                     alStudent.add(studentModelRes.getXClassStudentList().get(i).getXStudnm());
                                     alStudentId.add(studentModelRes.getXClassStudentList().get(i).getXStdid());
                                 }
-                                // Refilling the spinner does not clear student_id, so it holds the
-                                // earlier pick until the user chooses again.
                                 spinnerStudent.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.spinner_dropdown_item, alStudent));
                             }
                         } else {
@@ -749,9 +745,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
             if (type.equals("Class")) {
                 spinnerMode.setSelection(2);
                 ll_class_spinner.setVisibility(View.VISIBLE);
-                // alClassId is refilled by getClassWS, whose request runs alongside this one. A
-                // match is found only if that response has already arrived; otherwise the loop
-                // sees whatever alClassId held before.
+                // alClassId and spinnerClass were filled by getClassWS, which sent this request.
                 for (int i = 0; i < alClassId.size(); i++) {
                     Log.d(TAG, "setEditData: loop");
                     Log.d(TAG, "setEditData: alClassId.size()" + alClassId.size());
