@@ -116,6 +116,7 @@ public class SchoolServer {
         Notices.register(this);
         Complaints.register(this);
         Gallery.register(this);
+        Notifications.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

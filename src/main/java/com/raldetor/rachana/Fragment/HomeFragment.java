@@ -39,6 +39,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.home_notices: dashboard.changeFragment(new NoticeListFragment(), "Notice"); break;
             case R.id.home_complaints: dashboard.changeFragment(new ComplaintListFragment(), "Complaints"); break;
             case R.id.home_gallery: dashboard.changeFragment(new GalleryListFragment(), "Gallery"); break;
+            case R.id.home_notifications: dashboard.changeFragment(new NotificationFragment(), "Notification"); break;
         }
     }
 }

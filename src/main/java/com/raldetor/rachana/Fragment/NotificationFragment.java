@@ -62,8 +62,8 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
 
     public static final String TAG = "NotificationFragment";
     /**
-     * type, classid and student_id live on the fragment and are not cleared when callDialog opens
-     * a new dialog. A value picked earlier stays in effect until replaced.
+     * type, classid and student_id live on the fragment; callDialog clears them, so each dialog
+     * starts from what it shows.
      */
     private String type = "", descipton = "", classid = "";
     private EditText editTextTitle, editTextDescription;
@@ -374,6 +374,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
      * and noti_id must be set for edit.
      */
     public void callDialog() {
+        type = classid = student_id = "";
         // The request is asynchronous and its callback runs on the main thread after this method
         // returns, by which time spinnerClass below has been assigned.
         getClassWS();
@@ -429,6 +430,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 // Position 0 is the placeholder. Picking it keeps the previously chosen classid.
                 if (i > 0) {
                     classid = alClassId.get(i);
+                    student_id = "";
                     // Each class pick fetches that class's students and rebuilds the student
                     // spinner.
                     getClassStudentListWS();
@@ -490,13 +492,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                             CustomToast.showerror(mContext, "Please select Student Type");
                         } else {
                             if (type.equals("Class")) {
+                                // The student is optional: without one it is for the whole class.
                                 if (classid.equals("")) {
                                     CustomToast.showerror(mContext, "Please select class");
-                                }
-                                // In Class mode a student must be picked before title and
-                                // description are checked.
-                                if (student_id.equals("")) {
-                                    CustomToast.showerror(mContext, "Please select class Students");
                                 } else {
                                     if (title.equals("")) {
                                         editTextTitle.setError("Please Enter Title");
@@ -569,8 +567,6 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                                     alStudent.add(studentModelRes.getXClassStudentList().get(i).getXStudnm());
                                     alStudentId.add(studentModelRes.getXClassStudentList().get(i).getXStdid());
                                 }
-                                // Refilling the spinner does not clear student_id, so it holds the
-                                // earlier pick until the user chooses again.
                                 spinnerStudent.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.spinner_dropdown_item, alStudent));
                             }
                         } else {
