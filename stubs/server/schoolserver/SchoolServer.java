@@ -108,6 +108,8 @@ public class SchoolServer {
     SchoolServer() {
         loadSeed();
         Accounts.register(this);
+        Lookups.register(this);
+        Exams.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -657,6 +657,10 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                                 }
                                 ArrayAdapter ad = new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alclass);
                                 spinnerClass.setAdapter(ad);
+                                // The exam being edited may have arrived before this list.
+                                if (exam_type.equals("edit")) {
+                                    spinnerClass.setSelection(Math.max(alclassId.indexOf(classname), 0));
+                                }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -707,6 +711,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                                 }
                                 ArrayAdapter ad = new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alSubject);
                                 spinnerSubject.setAdapter(ad);
+                                if (exam_type.equals("edit")) {
+                                    spinnerSubject.setSelection(Math.max(alSubjectId.indexOf(subjectname), 0));
+                                }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -873,10 +880,11 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                     Log.e("selectedFilePathNew ", " :" + picturePath);
                     cr.close();
                     // The preview shows the original file. picturePath is then switched to the
-                    // compressed copy, which is what gets uploaded.
+                    // compressed copy, which is what gets uploaded, so the copy's extension is sent.
                     Bitmap mBitmap = BitmapFactory.decodeFile(picturePath);
                     iv_image.setImageBitmap(mBitmap);
                     picturePath = compressImage(picturePath);
+                    extenstion = picturePath.substring(picturePath.lastIndexOf(".") + 1);
                     Log.d(TAG, "onActivityResult: " + picturePath);
                 }
 
@@ -902,7 +910,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         Bitmap bmp = BitmapFactory.decodeFile(filePath, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxHeight = 816.0f;
         float maxWidth = 612.0f;
         float actualRatioIMG = maxWidth / maxHeight;

@@ -33,6 +33,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         DashboardActivity dashboard = (DashboardActivity) getActivity();
         switch (view.getId()) {
+            case R.id.home_exams: dashboard.changeFragment(new ExamListFragment(), "Exams"); break;
         }
     }
 }
