@@ -117,6 +117,7 @@ public class SchoolServer {
         Complaints.register(this);
         Gallery.register(this);
         Notifications.register(this);
+        Exams.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
