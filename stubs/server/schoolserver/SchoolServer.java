@@ -110,6 +110,8 @@ public class SchoolServer {
         Accounts.register(this);
         Attendance.register(this);
         ClassStudents.register(this);
+        Lookups.register(this);
+        Videos.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -34,6 +34,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         DashboardActivity dashboard = (DashboardActivity) getActivity();
         switch (view.getId()) {
             case R.id.home_attendance: dashboard.changeFragment(new AttendanceFragment(), "Attendance"); break;
+            case R.id.home_videos: dashboard.changeFragment(new VideoListFragment(), "Videos"); break;
         }
     }
 }

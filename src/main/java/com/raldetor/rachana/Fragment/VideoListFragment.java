@@ -173,6 +173,8 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
     }
 
     private void callDialog() {
+        // Each dialog starts with no picture picked.
+        picturePath = "";
         // The class request starts before the dialog views exist. Retrofit delivers its callback
         // on the main thread after this method returns, so spinnerClass and the new alClasName
         // list are in place by then.
@@ -201,6 +203,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
         // 0.
         alClasName = new ArrayList <>();
         alClasName.add("Select Class");
+        alClasId = new ArrayList <>();
         alClasId.add("0");
         // Create an ArrayAdapter using a simple spinner layout and the students list
         ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alStudents);
@@ -634,11 +637,10 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         final String videoId = alvideo.get(pos).getXVid();
-                        String videoPath = alvideo.get(pos).getXVpath();
-                        // The extension is derived from the stored video path the same way, so
-                        // "clip.mp4" gives "mp4". It overwrites the shared extenstion field that
-                        // add and update also send, and a path without a dot makes substring
-                        // throw.
+                        String videoPath = alvideo.get(pos).getXVthumb();
+                        // The extension is the thumbnail's, the video's only file, so "3.png"
+                        // gives "png". It overwrites the shared extenstion field that add and
+                        // update also send.
                         extenstion = videoPath.substring(videoPath.lastIndexOf("."));
                         extenstion = extenstion.replace(".", "");
                         Log.d(TAG, "onClick:ext " + videoPath);
@@ -661,6 +663,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
     }
 
     private void openEditPopup() {
+        picturePath = "";
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         final View view = inflater.inflate(R.layout.add_video_dialog, null);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
@@ -684,6 +687,10 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
         ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alStudents);
         spinnerMode.setAdapter(aa);
 
+        alClasName = new ArrayList <>();
+        alClasName.add("Select Class");
+        alClasId = new ArrayList <>();
+        alClasId.add("0");
         ArrayAdapter classAdapter = new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alClasName);
         spinnerClass.setAdapter(classAdapter);
 
@@ -802,7 +809,9 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                                 // Without a newly picked image, only the record is updated;
                                 // otherwise the thumbnail is uploaded under the returned id.
                                 if (picturePath.equals("")) {
+                                    dialogInterface.dismiss();
                                     CustomToast.showsuccess(mContext, "" + getString(R.string.videoupload));
+                                    getVideoListWS();
                                 } else {
                                     imageId = addVideoModelRes.getXgid();
                                     uploadVideoThumbnails(imageId, dialogInterface);
@@ -888,9 +897,11 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
         } else {
             spinnerMode.setSelection(2);
         }
-        // This selects the index whose id equals the stored target, so it relies on alClasName and
-        // alClasId staying aligned index for index. An empty target selects the placeholder, which
-        // the class listener ignores, so classid keeps its previous value.
+        // The stored target goes to classid, since the class list may arrive after this answer.
+        // This selects the index whose id equals it, so it relies on alClasName and alClasId
+        // staying aligned index for index. An empty target selects the placeholder, which the
+        // class listener ignores.
+        classid = videoSendTo;
         if (!videoSendTo.equals("")) {
             for (int i = 0; i < alClasId.size(); i++) {
                 if (videoSendTo.equals(alClasId.get(i))) {
