@@ -41,6 +41,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.home_gallery: dashboard.changeFragment(new GalleryListFragment(), "Gallery"); break;
             case R.id.home_notifications: dashboard.changeFragment(new NotificationFragment(), "Notification"); break;
             case R.id.home_exams: dashboard.changeFragment(new ExamListFragment(), "Exams"); break;
+            case R.id.home_videos: dashboard.changeFragment(new VideoListFragment(), "Videos"); break;
         }
     }
 }
