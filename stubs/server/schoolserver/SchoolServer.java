@@ -118,6 +118,8 @@ public class SchoolServer {
         Gallery.register(this);
         Notifications.register(this);
         Exams.register(this);
+        Places.register(this);
+        StudentProfile.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.R;
+import com.raldetor.rachana.Utils.MySharedPreference;
 
 /**
  * The dashboard's home: one entry per section, each opening that section's screen.
@@ -41,6 +42,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.home_gallery: dashboard.changeFragment(new GalleryListFragment(), "Gallery"); break;
             case R.id.home_notifications: dashboard.changeFragment(new NotificationFragment(), "Notification"); break;
             case R.id.home_exams: dashboard.changeFragment(new ExamListFragment(), "Exams"); break;
+            case R.id.home_profile:
+                if (new MySharedPreference(dashboard).getMyString("UserRole").equals("PANT")) dashboard.changeFragment(new StudentProfileFragment(), "StudentProfile");
+                break;
         }
     }
 }

@@ -133,6 +133,7 @@ public class StudentProfileEditFragment extends Fragment {
     private ArrayList<String> alstateId = new ArrayList<>();
     private ArrayList<String> alstateName = new ArrayList<>();
     private ArrayList<String> alDistrictId = new ArrayList<>();
+    private ArrayList<String> alDistrictIdCorres = new ArrayList<>();
     private ArrayList<String> alDistrictName = new ArrayList<>();
     private ArrayList<String> alGender = new ArrayList<>();
     private ArrayList<String> alBloodGroup = new ArrayList<>();
@@ -153,7 +154,6 @@ public class StudentProfileEditFragment extends Fragment {
         student_id = mySharedPreference.getMyString("user_uniqe_id");
         setupViews();
         getStudentProfileEditWS();
-        getStateWS();
         return view;
     }
 
@@ -227,7 +227,7 @@ public class StudentProfileEditFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     stateid1 = alstateId.get(position);
-                    getDistrictListWS(stateid1);
+                    getDistrictListWS(stateid1, false);
                 }
             }
 
@@ -255,7 +255,7 @@ public class StudentProfileEditFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     stateid2 = alstateId.get(position);
-                    getDistrictListWS(stateid2);
+                    getDistrictListWS(stateid2, true);
                 }
 
             }
@@ -269,7 +269,7 @@ public class StudentProfileEditFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    districtid2 = alDistrictId.get(position);
+                    districtid2 = alDistrictIdCorres.get(position);
                 }
             }
 
@@ -349,7 +349,7 @@ public class StudentProfileEditFragment extends Fragment {
         }
     }
 
-    private void getDistrictListWS(String stateid) {
+    private void getDistrictListWS(String stateid, final boolean corres) {
 
         //----calling web services---------------
         if (CustomNetwork.isNetworkAvailable(mContext)) {
@@ -367,25 +367,28 @@ public class StudentProfileEditFragment extends Fragment {
                         districModelRes = response.body();
                         if (districModelRes != null) {
                             if (districModelRes.getXSts().equals("1")) {
-                                alDistrictId = new ArrayList<>();
+                                // Each address's district spinner gets its own state's districts.
+                                ArrayList<String> alId = new ArrayList<>();
                                 alDistrictName = new ArrayList<>();
 
                                 alDistrictName.add("Select District");
-                                alDistrictId.add("0");
+                                alId.add("0");
                                 for (int i = 0; i < districModelRes.getXDistrictList().size(); i++) {
-                                    alDistrictId.add(districModelRes.getXDistrictList().get(i).getXSid());
+                                    alId.add(districModelRes.getXDistrictList().get(i).getXSid());
                                     alDistrictName.add(districModelRes.getXDistrictList().get(i).getXSname());
                                 }
-                                spinnerDistrict.setAdapter(new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alDistrictName));
-                                spinnerDistrictCorres.setAdapter(new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alDistrictName));
+                                Spinner spinner = corres ? spinnerDistrictCorres : spinnerDistrict;
+                                spinner.setAdapter(new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alDistrictName));
+                                if (corres) {
+                                    alDistrictIdCorres = alId;
+                                } else {
+                                    alDistrictId = alId;
+                                }
 
                                 try {
-                                    for (int i = 0; i < alDistrictId.size(); i++) {
-                                        if (alDistrictId.get(i).equals(districtid1)) {
-                                            spinnerDistrict.setSelection(i);
-                                        }
-                                        if (alDistrictId.get(i).equals(districtid2)) {
-                                            spinnerDistrictCorres.setSelection(i);
+                                    for (int i = 0; i < alId.size(); i++) {
+                                        if (alId.get(i).equals(corres ? districtid2 : districtid1)) {
+                                            spinner.setSelection(i);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -430,6 +433,8 @@ public class StudentProfileEditFragment extends Fragment {
                         if (studentProfileEditModelRes != null) {
                             if (studentProfileEditModelRes.getXSts().equals("1")) {
                                 setData(studentProfileEditModelRes);
+                                // The states come after the profile, whose state ids they select.
+                                getStateWS();
                             } else {
                                 Log.d(TAG, "onResponse: no data found");
                             }

@@ -266,15 +266,15 @@ public class StudentProfileFragment extends Fragment {
         img = studentProfileModelRes.getXStudentList().get(0).getXSpath();
         parent_name1 = studentProfileModelRes.getXStudentList().get(0).getXParant1();
         parent_name2 = studentProfileModelRes.getXStudentList().get(0).getXParant2();
-        stateid1 = studentProfileModelRes.getXStudentList().get(0).getXStatenm1();
-        districtid1 = studentProfileModelRes.getXStudentList().get(0).getXDistnm1();
+        stateid1 = studentProfileModelRes.getXStudentList().get(0).getXStatenm();
+        districtid1 = studentProfileModelRes.getXStudentList().get(0).getXDistnm();
         pin1 = studentProfileModelRes.getXStudentList().get(0).getXPin1();
         city1 = studentProfileModelRes.getXStudentList().get(0).getXCityname1();
         address1 = studentProfileModelRes.getXStudentList().get(0).getXAdd1();
 
         address2 = studentProfileModelRes.getXStudentList().get(0).getXAdd2();
-        stateid2 = studentProfileModelRes.getXStudentList().get(0).getXStateid1();
-        districtid2 = studentProfileModelRes.getXStudentList().get(0).getXDistid1();
+        stateid2 = studentProfileModelRes.getXStudentList().get(0).getXStatenm1();
+        districtid2 = studentProfileModelRes.getXStudentList().get(0).getXDistnm1();
         pin2 = studentProfileModelRes.getXStudentList().get(0).getXPin2();
         city2 = studentProfileModelRes.getXStudentList().get(0).getXCityname2();
 
