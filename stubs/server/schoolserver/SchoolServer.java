@@ -119,6 +119,8 @@ public class SchoolServer {
         Notifications.register(this);
         Exams.register(this);
         Videos.register(this);
+        Places.register(this);
+        StudentProfile.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
