@@ -88,8 +88,8 @@ public class ExamsTest extends AppTestCase {
         waitFor(() -> "Exam added successfully".equals(lastToast()));
         assertFalse(dialog.isShowing());
 
+        waitFor(() -> rows(dashboard).size() == 1);
         List<View> rows = rows(dashboard);
-        assertEquals(1, rows.size());
         assertEquals(Arrays.asList("Unit Test 2", "Subject", "Mathematics", "Class", "Class 2-A", "Date", "05-03-2025",
                 "Chapters 4-6"), texts(rows.get(0)));
         Map<String, String> row = exams.all().get(0);
