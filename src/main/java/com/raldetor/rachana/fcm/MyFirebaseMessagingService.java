@@ -156,10 +156,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        // Request code 0 is shared by every push, so each new PendingIntent targets the same slot,
-        // and ONE_SHOT allows it to be used once.
+        // Request code 0 is shared by every push, so each new PendingIntent targets the same slot:
+        // UPDATE_CURRENT puts this push's id in it, and ONE_SHOT allows it to be used once.
+        // Android 12+ needs the mutability stated.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, /* Request code */ 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
