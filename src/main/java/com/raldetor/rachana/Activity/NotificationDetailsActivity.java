@@ -138,6 +138,10 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                                 for (int i = 0; i < classModelRes.getXClassList().size(); i++) {
                                     alClass.add(classModelRes.getXClassList().get(i));
                                 }
+                                // The notification may have answered first: show its class now.
+                                if (notificationListModelRes != null && notificationListModelRes.getXSts().equals("1")) {
+                                    setData(notificationListModelRes);
+                                }
 
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
@@ -248,8 +252,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                 llStudent.setVisibility(View.VISIBLE);
                 tvStudent.setText(student);
             }
-            // tvType and tvClass are set only when alClass already holds this class id. With no
-            // break, the last match wins.
+            // tvType and tvClass are set once alClass holds this class id (getClassWS calls this
+            // again when the classes answer last). With no break, the last match wins.
             for (int j = 0; j < alClass.size(); j++) {
 
                 if (alClass.get(j).getXCid().equals(classid)) {

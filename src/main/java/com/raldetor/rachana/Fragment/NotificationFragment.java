@@ -154,6 +154,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                                     // NotificationListAdapter and is never reassigned.
                                     alClassList.add(classModelRes.getXClassList().get(i));
                                 }
+                                notificationListAdapter.notifyDataSetChanged();
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -257,6 +258,10 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                                     alClassList.add(classModelRes.getXClassList().get(i));
                                 }
                                 spinnerClass.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.spinner_dropdown_item, alClass));
+                                if (notification_type.equals("Edit")) {
+                                    // The notice's class is picked from this spinner, so it loads now.
+                                    getNotificationEditWS();
+                                }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -397,11 +402,6 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
         alMode.add("School");
         alMode.add("Class");
         spinnerMode.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.spinner_dropdown_item, alMode));
-        if (notification_type.equals("Edit")) {
-            // Loads the notice stored in noti_id. Its response fills the fields after the dialog
-            // and its listeners are set up.
-            getNotificationEditWS();
-        }
         spinnerMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -745,9 +745,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
             if (type.equals("Class")) {
                 spinnerMode.setSelection(2);
                 ll_class_spinner.setVisibility(View.VISIBLE);
-                // alClassId is refilled by getClassWS, whose request runs alongside this one. A
-                // match is found only if that response has already arrived; otherwise the loop
-                // sees whatever alClassId held before.
+                // alClassId and spinnerClass were filled by getClassWS, which sent this request.
                 for (int i = 0; i < alClassId.size(); i++) {
                     Log.d(TAG, "setEditData: loop");
                     Log.d(TAG, "setEditData: alClassId.size()" + alClassId.size());
