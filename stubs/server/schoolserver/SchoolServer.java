@@ -121,6 +121,7 @@ public class SchoolServer {
         Videos.register(this);
         Places.register(this);
         StudentProfile.register(this);
+        TeacherProfile.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

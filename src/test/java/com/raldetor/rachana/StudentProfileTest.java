@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.raldetor.rachana.Activity.DashboardActivity;
-import com.raldetor.rachana.Fragment.HomeFragment;
 import com.raldetor.rachana.Fragment.StudentProfileEditFragment;
 import com.raldetor.rachana.Fragment.StudentProfileFragment;
+import com.raldetor.rachana.Fragment.TeacherSchoolFragment;
 import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
@@ -150,7 +150,7 @@ public class StudentProfileTest extends AppTestCase {
         DashboardActivity dashboard = login("teacher", "teach123");
         click(dashboard.findViewById(R.id.home_profile));
         Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof HomeFragment);
+        assertTrue(shown instanceof TeacherSchoolFragment);
     }
 
     @Test

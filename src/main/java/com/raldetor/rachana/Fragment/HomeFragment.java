@@ -45,7 +45,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.home_videos: dashboard.changeFragment(new VideoListFragment(), "Videos"); break;
             case R.id.home_profile:
                 if (new MySharedPreference(dashboard).getMyString("UserRole").equals("PANT")) dashboard.changeFragment(new StudentProfileFragment(), "StudentProfile");
+                else dashboard.changeFragment(new TeacherSchoolFragment(), "TeacherSchool");
                 break;
+            case R.id.home_sign_up: dashboard.changeFragment(new StudentSignUpFragment(), "SignUp"); break;
         }
     }
 }

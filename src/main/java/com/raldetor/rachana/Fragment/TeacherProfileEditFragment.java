@@ -163,7 +163,6 @@ public class TeacherProfileEditFragment extends Fragment {
         teacher_id = mySharedPreference.getMyString("user_uniqe_id");
         setupViews();
         getTeacherInfoWS();
-        getstateList();
         return view;
     }
 
@@ -426,6 +425,9 @@ public class TeacherProfileEditFragment extends Fragment {
                             if (responseCode.equals("1")) {
                                 setTeacherData(teacherModelRes);
                                 CustomProgress.hideprogress();
+                                // The state list selects the teacher's state, so it is asked for
+                                // once that state is known.
+                                getstateList();
                             } else {
                                 CustomToast.showerror(mContext, "" + getString(R.string.imagenotdeleted));
                             }
