@@ -32,26 +32,15 @@ class Assignments {
         } else if (table.get(r.get("P_ASID")) != null) {
             rows.add(table.get(r.get("P_ASID")));
         } else {
-            return answer("X_MSG", "No such assignment", "X_STS", "0");
+            return SchoolServer.answer("X_MSG", "No such assignment", "X_STS", "0");
         }
-        List<Map<String, String>> items = new ArrayList<>();
-        for (Map<String, String> row : rows) {
-            Map<String, String> item = new LinkedHashMap<>();
-            for (String key : KEYS) {
-                item.put(key, row.get(key));
-            }
-            item.put("X_STS", "1");
-            items.add(item);
-        }
-        Map<String, Object> out = answer("X_MSG", "ok", "X_STS", "1");
-        out.put("X_ASSIGNMENT_LIST", items);
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_ASSIGNMENT_LIST", SchoolServer.items(rows, null, KEYS));
     }
 
     private static Object update(SchoolServer s, SchoolServer.Request r) {
-        Map<String, String> row = s.table("assignments").get(r.get("P_ASID"));
-        if (row == null || !row.get("X_CREATEDBY").equals(r.uid())) {
-            return answer("XMSG", "Not your assignment", "XSTS", "0");
+        Map<String, String> row = s.table("assignments").owned(r.get("P_ASID"), r.uid());
+        if (row == null) {
+            return SchoolServer.answer("XMSG", "Not your assignment", "XSTS", "0");
         }
         return save(s, r, row);
     }
@@ -61,7 +50,7 @@ class Assignments {
         Map<String, String> schoolClass = s.table("classes").get(r.get("P_CLASSID"));
         Map<String, String> subject = s.table("subjects").get(r.get("P_SUBID"));
         if (schoolClass == null || subject == null || r.get("P_ASNAME").isEmpty()) {
-            return answer("XMSG", "Name, class and subject are needed", "XSTS", "0");
+            return SchoolServer.answer("XMSG", "Name, class and subject are needed", "XSTS", "0");
         }
         Map<String, String> values = new LinkedHashMap<>();
         values.put("X_ASNAME", r.get("P_ASNAME"));
@@ -83,24 +72,17 @@ class Assignments {
             row.putAll(values);
         }
         row.put("X_ASPATH", id + "." + r.get("P_EXT"));
-        Map<String, Object> out = answer("XMSG", "Assignment saved", "XSTS", "1");
+        Map<String, Object> out = SchoolServer.answer("XMSG", "Assignment saved", "XSTS", "1");
         out.put("XASID", id);
         return out;
     }
 
     private static Object delete(SchoolServer s, SchoolServer.Request r) {
-        Map<String, String> row = s.table("assignments").get(r.get("P_ASID"));
-        if (row == null || !row.get("X_CREATEDBY").equals(r.uid())) {
-            return answer("XMSG", "Not your assignment", "XSTS", "0");
+        Map<String, String> row = s.table("assignments").owned(r.get("P_ASID"), r.uid());
+        if (row == null) {
+            return SchoolServer.answer("XMSG", "Not your assignment", "XSTS", "0");
         }
         s.table("assignments").remove(row.get("X_ASID"));
-        return answer("XMSG", "Assignment deleted", "XSTS", "1");
-    }
-
-    private static Map<String, Object> answer(String msgKey, String msg, String stsKey, String sts) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put(msgKey, msg);
-        out.put(stsKey, sts);
-        return out;
+        return SchoolServer.answer("XMSG", "Assignment deleted", "XSTS", "1");
     }
 }

@@ -24,7 +24,7 @@ class Attendance {
         Map<String, String> user = s.table("users").get(r.get("P_TID"));
         String[] monthYear = r.get("P_CMYEAR").split("-");
         if (user == null || !r.get("P_CMYEAR").matches("\\d{1,2}-\\d{4}")) {
-            return status("X_MSG", "X_STS", "No such user or month", "0");
+            return SchoolServer.answer("X_MSG", "No such user or month", "X_STS", "0");
         }
         // dd-MM-yyyy date to its records, ordered by year, month and day.
         Map<String, List<Map<String, String>>> days = new TreeMap<>();
@@ -46,9 +46,7 @@ class Attendance {
             day.put("ATTENDANCE_STUDENT_LIST", records);
             out.add(day);
         }
-        Map<String, Object> answer = status("X_MSG", "X_STS", "ok", "1");
-        answer.put("X_ATTENDANCE_DAY", out);
-        return answer;
+        return SchoolServer.listAnswer("ok", "1", "X_ATTENDANCE_DAY", out);
     }
 
     /** A stored record with the student's, parent's and class's names looked up from their ids. */
@@ -80,7 +78,7 @@ class Attendance {
             ok &= s.table("students").get(id) != null;
         }
         if (!ok) {
-            return status("XMSG", "XSTS", "Students or date missing", "0");
+            return SchoolServer.answer("XMSG", "Students or date missing", "XSTS", "0");
         }
         for (String id : ids) {
             Map<String, String> rel = null;
@@ -98,23 +96,16 @@ class Attendance {
             rec.put("X_CREATEDBY", r.uid());
             s.table("attendance").insert(rec);
         }
-        return status("XMSG", "XSTS", "Attendance added", "1");
+        return SchoolServer.answer("XMSG", "Attendance added", "XSTS", "1");
     }
 
     /** Only the record's creator may delete it. */
     private static Object delete(SchoolServer s, SchoolServer.Request r) {
-        Map<String, String> rec = s.table("attendance").get(r.get("P_ATTID"));
-        if (rec == null || !rec.get("X_CREATEDBY").equals(r.uid())) {
-            return status("XMSG", "XSTS", "No such record of yours", "0");
+        Map<String, String> rec = s.table("attendance").owned(r.get("P_ATTID"), r.uid());
+        if (rec == null) {
+            return SchoolServer.answer("XMSG", "No such record of yours", "XSTS", "0");
         }
         s.table("attendance").remove(rec.get("X_PID"));
-        return status("XMSG", "XSTS", "Attendance deleted", "1");
-    }
-
-    private static Map<String, Object> status(String msgKey, String stsKey, String msg, String sts) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put(msgKey, msg);
-        out.put(stsKey, sts);
-        return out;
+        return SchoolServer.answer("XMSG", "Attendance deleted", "XSTS", "1");
     }
 }

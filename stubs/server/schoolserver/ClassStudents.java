@@ -16,11 +16,8 @@ class ClassStudents {
     }
 
     private static Object classStudents(SchoolServer s, SchoolServer.Request r) {
-        Map<String, Object> out = new LinkedHashMap<>();
         if (s.table("classes").get(r.get("P_CLSID")) == null) {
-            out.put("X_MSG", "No such class");
-            out.put("X_STS", "0");
-            return out;
+            return SchoolServer.answer("X_MSG", "No such class", "X_STS", "0");
         }
         List<Map<String, String>> list = new ArrayList<>();
         for (Map<String, String> rel : s.table("class_students").where("X_CLASSID", r.get("P_CLSID"))) {
@@ -36,9 +33,6 @@ class ClassStudents {
             row.put("X_STS", "1");
             list.add(row);
         }
-        out.put("X_MSG", "ok");
-        out.put("X_STS", "1");
-        out.put("X_CLASS_STUDENT_LIST", list);
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_CLASS_STUDENT_LIST", list);
     }
 }

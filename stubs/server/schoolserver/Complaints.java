@@ -62,11 +62,7 @@ class Complaints {
             e.put("X_FEEDBACK_TRACK_LIST", track);
             out.add(e);
         }
-        Map<String, Object> res = new LinkedHashMap<>();
-        res.put("X_MSG", "ok");
-        res.put("X_STS", "1");
-        res.put("X_FEEDBACK_LIST", out);
-        return res;
+        return SchoolServer.listAnswer("ok", "1", "X_FEEDBACK_LIST", out);
     }
 
     /** A parent links a teacher (X_TID), a teacher links a student (X_SID). */
@@ -140,7 +136,7 @@ class Complaints {
                         "X_STS", "1"));
             }
         }
-        return Map.of("X_MSG", "ok", "X_STS", "1", "X_CLASS_TEACHER_LIST", out);
+        return SchoolServer.listAnswer("ok", "1", "X_CLASS_TEACHER_LIST", out);
     }
 
     /** The creator and the linked side see a complaint. */

@@ -31,24 +31,15 @@ class Events {
         } else if (events.get(id) != null) {
             rows.add(events.get(id));
         } else {
-            return Map.of("X_MSG", "No such event", "X_STS", "0", "X_EVENT_LIST", List.of());
+            return SchoolServer.listAnswer("No such event", "0", "X_EVENT_LIST", List.of());
         }
-        List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> row : rows) {
-            Map<String, String> item = new LinkedHashMap<>();
-            for (String key : KEYS) {
-                item.put(key, row.getOrDefault(key, ""));
-            }
-            item.put("X_STS", "1");
-            out.add(item);
-        }
-        return Map.of("X_MSG", "ok", "X_STS", "1", "X_EVENT_LIST", out);
+        return SchoolServer.listAnswer("ok", "1", "X_EVENT_LIST", SchoolServer.items(rows, "", KEYS));
     }
 
     /** Create, or update the caller's event P_EID: stores the fields and answers the id as XEID. */
     private static Object save(Table events, SchoolServer.Request r, boolean create) {
-        Map<String, String> row = create ? null : events.get(r.get("P_EID"));
-        if (r.get("P_ENAME").isEmpty() || (!create && (row == null || !row.get("X_CREATEDBY").equals(r.uid())))) {
+        Map<String, String> row = create ? null : events.owned(r.get("P_EID"), r.uid());
+        if (r.get("P_ENAME").isEmpty() || (!create && row == null)) {
             return Map.of("XMSG", "Event not saved", "XEID", "", "XSTS", "0");
         }
         Map<String, String> values = new LinkedHashMap<>();
@@ -84,8 +75,8 @@ class Events {
     }
 
     private static Object delete(Table events, SchoolServer.Request r) {
-        Map<String, String> row = events.get(r.get("P_EID"));
-        if (row == null || !row.get("X_CREATEDBY").equals(r.uid()) || !events.remove(row.get("X_EID"))) {
+        Map<String, String> row = events.owned(r.get("P_EID"), r.uid());
+        if (row == null || !events.remove(row.get("X_EID"))) {
             return Map.of("XMSG", "Event not deleted", "XSTS", "0");
         }
         return Map.of("XMSG", "Event deleted", "XSTS", "1");

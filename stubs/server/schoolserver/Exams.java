@@ -33,7 +33,7 @@ class Exams {
         } else {
             Map<String, String> row = exams.get(id);
             if (row == null) {
-                return listAnswer("No such exam", "0", new ArrayList<>());
+                return SchoolServer.listAnswer("No such exam", "0", "X_EXAM_LIST", new ArrayList<>());
             }
             rows = new ArrayList<>();
             rows.add(row);
@@ -42,7 +42,7 @@ class Exams {
         for (Map<String, String> row : rows) {
             items.add(item(s, row));
         }
-        return listAnswer("ok", "1", items);
+        return SchoolServer.listAnswer("ok", "1", "X_EXAM_LIST", items);
     }
 
     private static Object create(SchoolServer s, Table exams, SchoolServer.Request r) {
@@ -65,8 +65,8 @@ class Exams {
 
     private static Object update(SchoolServer s, Table exams, SchoolServer.Request r) {
         String id = r.get("P_EID");
-        Map<String, String> row = exams.get(id);
-        if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
+        Map<String, String> row = exams.owned(id, r.uid());
+        if (row == null) {
             return answer("No such exam of yours", "0", "");
         }
         if (!valid(s, r)) {
@@ -79,12 +79,12 @@ class Exams {
     }
 
     private static Object delete(Table exams, SchoolServer.Request r) {
-        Map<String, String> row = exams.get(r.get("P_EID"));
-        if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
-            return common("No such exam of yours", "0");
+        Map<String, String> row = exams.owned(r.get("P_EID"), r.uid());
+        if (row == null) {
+            return SchoolServer.answer("XMSG", "No such exam of yours", "XSTS", "0");
         }
         exams.remove(row.get("X_EID"));
-        return common("Exam deleted", "1");
+        return SchoolServer.answer("XMSG", "Exam deleted", "XSTS", "1");
     }
 
     private static boolean valid(SchoolServer s, SchoolServer.Request r) {
@@ -123,24 +123,9 @@ class Exams {
         return row == null ? "" : row.getOrDefault(key, "");
     }
 
-    private static Object listAnswer(String msg, String sts, List<Map<String, String>> items) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("X_MSG", msg);
-        out.put("X_STS", sts);
-        out.put("X_EXAM_LIST", items);
-        return out;
-    }
-
     private static Object answer(String msg, String sts, String id) {
         Map<String, String> out = new LinkedHashMap<>();
         out.put("XEID", id);
-        out.put("XMSG", msg);
-        out.put("XSTS", sts);
-        return out;
-    }
-
-    private static Object common(String msg, String sts) {
-        Map<String, String> out = new LinkedHashMap<>();
         out.put("XMSG", msg);
         out.put("XSTS", sts);
         return out;

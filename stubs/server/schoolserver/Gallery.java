@@ -29,7 +29,7 @@ class Gallery {
         } else if (gallery.get(id) != null) {
             rows.add(gallery.get(id));
         } else {
-            return status("X_MSG", "X_STS", "No such image", "0");
+            return SchoolServer.answer("X_MSG", "No such image", "X_STS", "0");
         }
         List<Map<String, String>> items = new ArrayList<>();
         for (Map<String, String> row : rows) {
@@ -47,7 +47,7 @@ class Gallery {
     private static Object create(Table gallery, SchoolServer.Request r) {
         String name = r.get("P_CNAME");
         if (name.isEmpty()) {
-            return status("XMSG", "XSTS", "Title is required", "0");
+            return SchoolServer.answer("XMSG", "Title is required", "XSTS", "0");
         }
         Map<String, String> row = new LinkedHashMap<>();
         row.put("X_GNAME", name);
@@ -58,12 +58,12 @@ class Gallery {
     }
 
     private static Object update(Table gallery, SchoolServer.Request r) {
-        Map<String, String> row = gallery.get(r.get("P_GID"));
-        if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
-            return status("XMSG", "XSTS", "No such image of yours", "0");
+        Map<String, String> row = gallery.owned(r.get("P_GID"), r.uid());
+        if (row == null) {
+            return SchoolServer.answer("XMSG", "No such image of yours", "XSTS", "0");
         }
         if (r.get("P_CNAME").isEmpty()) {
-            return status("XMSG", "XSTS", "Title is required", "0");
+            return SchoolServer.answer("XMSG", "Title is required", "XSTS", "0");
         }
         row.put("X_GNAME", r.get("P_CNAME"));
         row.put("X_GPATH", row.get("X_GID") + ext(r));
@@ -71,12 +71,12 @@ class Gallery {
     }
 
     private static Object delete(Table gallery, SchoolServer.Request r) {
-        Map<String, String> row = gallery.get(r.get("P_GID"));
-        if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
-            return status("XMSG", "XSTS", "No such image of yours", "0");
+        Map<String, String> row = gallery.owned(r.get("P_GID"), r.uid());
+        if (row == null) {
+            return SchoolServer.answer("XMSG", "No such image of yours", "XSTS", "0");
         }
         gallery.remove(row.get("X_GID"));
-        return status("XMSG", "XSTS", "Image deleted", "1");
+        return SchoolServer.answer("XMSG", "Image deleted", "XSTS", "1");
     }
 
     /** P_EXT as ".ext": the gallery client sends it without its dot. */
@@ -90,13 +90,6 @@ class Gallery {
         out.put("XGID", id);
         out.put("XMSG", msg);
         out.put("XSTS", "1");
-        return out;
-    }
-
-    private static Map<String, String> status(String msgKey, String stsKey, String msg, String sts) {
-        Map<String, String> out = new LinkedHashMap<>();
-        out.put(msgKey, msg);
-        out.put(stsKey, sts);
         return out;
     }
 }

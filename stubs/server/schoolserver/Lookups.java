@@ -1,33 +1,21 @@
 package schoolserver;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The class and subject lists, read from the seeded "classes" and "subjects" tables.
+ * The class and subject lists, read from the seeded "classes" and "subjects" tables, and the
+ * answer of a lookup list, which the state and district lists share.
  */
 class Lookups {
 
     static void register(SchoolServer s) {
-        s.add("sch_get_class_list.php", r -> list(s.table("classes"), "X_CLASS_LIST", "X_CID", "X_CNAME"));
-        s.add("sch_get_subject_list.php", r -> list(s.table("subjects"), "X_SUBJECT_LIST", "X_SID", "X_SNAME"));
+        s.add("sch_get_class_list.php", r -> list(s.table("classes").all(), "X_CLASS_LIST", "X_CID", "X_CNAME"));
+        s.add("sch_get_subject_list.php", r -> list(s.table("subjects").all(), "X_SUBJECT_LIST", "X_SID", "X_SNAME"));
     }
 
-    private static Object list(Table table, String listKey, String idKey, String nameKey) {
-        List<Map<String, String>> items = new ArrayList<>();
-        for (Map<String, String> row : table.all()) {
-            Map<String, String> item = new LinkedHashMap<>();
-            item.put(idKey, row.get(idKey));
-            item.put(nameKey, row.get(nameKey));
-            item.put("X_STS", "1");
-            items.add(item);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("X_MSG", "ok");
-        out.put("X_STS", "1");
-        out.put(listKey, items);
-        return out;
+    /** The rows' ids and names under listKey. */
+    static Object list(List<Map<String, String>> rows, String listKey, String idKey, String nameKey) {
+        return SchoolServer.listAnswer("ok", "1", listKey, SchoolServer.items(rows, null, idKey, nameKey));
     }
 }

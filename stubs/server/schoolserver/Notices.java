@@ -21,15 +21,15 @@ class Notices {
         s.add("sch_get_notice.php", r -> list(notices, r));
         s.add("sch_create_notice.php", r -> save(s, notices, r, null));
         s.add("sch_update_notice.php", r -> {
-            Map<String, String> row = notices.get(r.get("P_NID"));
-            if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
+            Map<String, String> row = notices.owned(r.get("P_NID"), r.uid());
+            if (row == null) {
                 return answer("Not your notice", "0", "");
             }
             return save(s, notices, r, row);
         });
         s.add("sch_delete_notice.php", r -> {
-            Map<String, String> row = notices.get(r.get("P_NID"));
-            if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
+            Map<String, String> row = notices.owned(r.get("P_NID"), r.uid());
+            if (row == null) {
                 return Map.of("XMSG", "Not your notice", "XSTS", "0");
             }
             notices.remove(row.get("X_NID"));
@@ -49,25 +49,10 @@ class Notices {
                 rows.add(notices.get(id));
             }
         }
-        Map<String, Object> out = new LinkedHashMap<>();
         if (!id.equals("LI") && rows.isEmpty()) {
-            out.put("X_MSG", "No such notice");
-            out.put("X_STS", "0");
-            return out;
+            return SchoolServer.answer("X_MSG", "No such notice", "X_STS", "0");
         }
-        List<Map<String, String>> items = new ArrayList<>();
-        for (Map<String, String> row : rows) {
-            Map<String, String> item = new LinkedHashMap<>();
-            for (String key : KEYS) {
-                item.put(key, row.getOrDefault(key, ""));
-            }
-            item.put("X_STS", "1");
-            items.add(item);
-        }
-        out.put("X_MSG", "ok");
-        out.put("X_STS", "1");
-        out.put("X_NOTICE_LIST", items);
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_NOTICE_LIST", SchoolServer.items(rows, "", KEYS));
     }
 
     /** Creates a notice (row null) or changes the given one, from the create/update fields. */

@@ -1,6 +1,5 @@
 package schoolserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,20 +38,7 @@ class Notifications {
             }
             rows = List.of(row);
         }
-        List<Map<String, String>> items = new ArrayList<>();
-        for (Map<String, String> row : rows) {
-            Map<String, String> item = new LinkedHashMap<>();
-            for (String key : KEYS) {
-                item.put(key, row.get(key));
-            }
-            item.put("X_STS", "1");
-            items.add(item);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("X_MSG", "ok");
-        out.put("X_STS", "1");
-        out.put("X_NOTICE_LIST", items);
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_NOTICE_LIST", SchoolServer.items(rows, null, KEYS));
     }
 
     private static Object create(SchoolServer s, SchoolServer.Request r) {
@@ -72,8 +58,8 @@ class Notifications {
 
     /** The update sends no student: the stored one stays while the class does. */
     private static Object update(SchoolServer s, SchoolServer.Request r) {
-        Map<String, String> row = table(s).get(r.get("P_NOTIID"));
-        if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
+        Map<String, String> row = table(s).owned(r.get("P_NOTIID"), r.uid());
+        if (row == null) {
             return Map.of("XMSG", "No notification of yours with this id", "XSTS", "0");
         }
         Map<String, String> changed = new LinkedHashMap<>(row);
@@ -91,8 +77,8 @@ class Notifications {
     }
 
     private static Object delete(SchoolServer s, SchoolServer.Request r) {
-        Map<String, String> row = table(s).get(r.get("P_NOTIID"));
-        if (row == null || !r.uid().equals(row.get("X_CREATEDBY"))) {
+        Map<String, String> row = table(s).owned(r.get("P_NOTIID"), r.uid());
+        if (row == null) {
             return Map.of("XMSG", "No notification of yours with this id", "XSTS", "0");
         }
         table(s).remove(row.get("X_NOTIID"));

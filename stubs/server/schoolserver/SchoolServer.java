@@ -21,8 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -170,6 +172,41 @@ public class SchoolServer {
             throw new IllegalArgumentException("table " + name + " has id key " + t.idKey());
         }
         return t;
+    }
+
+    /**
+     * An answer of a message and a status under these keys (XMSG and XSTS for the writing scripts,
+     * X_MSG and X_STS for the reading ones), in that order; the caller may add keys after them.
+     */
+    static Map<String, Object> answer(String msgKey, String msg, String stsKey, String sts) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put(msgKey, msg);
+        out.put(stsKey, sts);
+        return out;
+    }
+
+    /** A reading script's answer: X_MSG, X_STS and then the items under listKey. */
+    static Map<String, Object> listAnswer(String msg, String sts, String listKey, List<?> items) {
+        Map<String, Object> out = answer("X_MSG", msg, "X_STS", sts);
+        out.put(listKey, items);
+        return out;
+    }
+
+    /**
+     * One list item per row: the row's values of these keys (missing, when the row has none),
+     * then X_STS "1". A null value is left out of the JSON answer.
+     */
+    static List<Map<String, String>> items(List<Map<String, String>> rows, String missing, String... keys) {
+        List<Map<String, String>> items = new ArrayList<>();
+        for (Map<String, String> row : rows) {
+            Map<String, String> item = new LinkedHashMap<>();
+            for (String key : keys) {
+                item.put(key, row.getOrDefault(key, missing));
+            }
+            item.put("X_STS", "1");
+            items.add(item);
+        }
+        return items;
     }
 
     /** Gives the user a fresh random token, replacing any earlier one, and returns it. */

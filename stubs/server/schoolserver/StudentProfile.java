@@ -47,11 +47,7 @@ class StudentProfile {
         item.put("X_STATENM1", name(s, "states", item.get("X_STATEID1"), "X_SNAME"));
         item.put("X_DISTNM1", name(s, "districts", item.get("X_DISTID1"), "X_SNAME"));
         item.put("X_STS", "1");
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("X_MSG", "ok");
-        out.put("X_STS", "1");
-        out.put("X_STUDENT_LIST", List.of(item));
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_STUDENT_LIST", List.of(item));
     }
 
     /**

@@ -51,6 +51,12 @@ public class Table {
         return find(idKey, id);
     }
 
+    /** The row with this id when the user uid created it (its X_CREATEDBY), or null. */
+    public synchronized Map<String, String> owned(String id, String uid) {
+        Map<String, String> row = get(id);
+        return row != null && uid.equals(row.get("X_CREATEDBY")) ? row : null;
+    }
+
     /** The first row whose key equals value, or null. */
     public synchronized Map<String, String> find(String key, String value) {
         for (Map<String, String> row : rows) {

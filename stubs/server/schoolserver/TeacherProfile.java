@@ -39,11 +39,7 @@ class TeacherProfile {
         item.put("X_STATENM", name(s.table("states"), row.get("X_STATEID")));
         item.put("X_DISTNM", name(s.table("districts"), row.get("X_DISTID")));
         item.put("X_STS", "1");
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("X_MSG", "ok");
-        out.put("X_STS", "1");
-        out.put("X_TEACHER_LIST", List.of(item));
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_TEACHER_LIST", List.of(item));
     }
 
     private static Object update(SchoolServer s, SchoolServer.Request r) {

@@ -1,6 +1,5 @@
 package schoolserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +20,9 @@ class Videos {
         s.add("sch_get_video.php", r -> list(s, r));
         s.add("sch_create_video.php", r -> save(s, r, new LinkedHashMap<>()));
         s.add("sch_update_video.php", r -> {
-            Map<String, String> video = s.table("videos").get(r.get("P_VID"));
-            if (video == null || !video.get("X_CREATEDBY").equals(r.uid())) {
-                return status("XMSG", "XSTS", "No such video of yours", "0");
+            Map<String, String> video = s.table("videos").owned(r.get("P_VID"), r.uid());
+            if (video == null) {
+                return SchoolServer.answer("XMSG", "No such video of yours", "XSTS", "0");
             }
             return save(s, r, video);
         });
@@ -36,20 +35,9 @@ class Videos {
                 ? s.table("videos").where("X_ACYEAR", r.get("P_ACYEAR"))
                 : s.table("videos").where("X_VID", r.get("P_VID"));
         if (rows.isEmpty() && !r.get("P_VID").equals("LI")) {
-            return status("X_MSG", "X_STS", "No such video", "0");
+            return SchoolServer.answer("X_MSG", "No such video", "X_STS", "0");
         }
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> video : rows) {
-            Map<String, String> item = new LinkedHashMap<>();
-            for (String key : KEYS) {
-                item.put(key, video.get(key));
-            }
-            item.put("X_STS", "1");
-            list.add(item);
-        }
-        Map<String, Object> out = status("X_MSG", "X_STS", "ok", "1");
-        out.put("X_VIDEO_LIST", list);
-        return out;
+        return SchoolServer.listAnswer("ok", "1", "X_VIDEO_LIST", SchoolServer.items(rows, null, KEYS));
     }
 
     /** Stores the request's fields in the row (a new one when it has no id yet). */
@@ -60,7 +48,7 @@ class Videos {
         if (r.get("P_VNAME").isEmpty() || r.get("P_LINK").isEmpty() || ext.isEmpty()
                 || !(forClass || type.equals("School"))
                 || (forClass && s.table("classes").get(r.get("P_CLASSID")) == null)) {
-            return status("XMSG", "XSTS", "Title, link, type, class or image missing", "0");
+            return SchoolServer.answer("XMSG", "Title, link, type, class or image missing", "XSTS", "0");
         }
         video.put("X_VNAME", r.get("P_VNAME"));
         video.put("X_VPATH", r.get("P_LINK"));
@@ -74,24 +62,17 @@ class Videos {
             video = s.table("videos").get(id);
         }
         video.put("X_VTHUMB", id + "." + ext);
-        Map<String, Object> out = status("XMSG", "XSTS", "Video saved", "1");
+        Map<String, Object> out = SchoolServer.answer("XMSG", "Video saved", "XSTS", "1");
         out.put("XGID", id);
         return out;
     }
 
     private static Object delete(SchoolServer s, SchoolServer.Request r) {
-        Map<String, String> video = s.table("videos").get(r.get("P_VID"));
-        if (video == null || !video.get("X_CREATEDBY").equals(r.uid())) {
-            return status("XMSG", "XSTS", "No such video of yours", "0");
+        Map<String, String> video = s.table("videos").owned(r.get("P_VID"), r.uid());
+        if (video == null) {
+            return SchoolServer.answer("XMSG", "No such video of yours", "XSTS", "0");
         }
         s.table("videos").remove(video.get("X_VID"));
-        return status("XMSG", "XSTS", "Video deleted", "1");
-    }
-
-    private static Map<String, Object> status(String msgKey, String stsKey, String msg, String sts) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put(msgKey, msg);
-        out.put(stsKey, sts);
-        return out;
+        return SchoolServer.answer("XMSG", "Video deleted", "XSTS", "1");
     }
 }

@@ -1,6 +1,8 @@
 package com.raldetor.rachana;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.firebase.FirebaseApp;
@@ -30,10 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -233,5 +239,41 @@ public abstract class AppTestCase {
 
     protected static View content(Activity activity) {
         return activity.findViewById(android.R.id.content);
+    }
+
+    /** The list's row views, after a layout pass. */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** Lays the list out and gives each row's texts, joined by spaces. */
+    protected static List<String> rowTexts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) {
+            out.add(String.join(" ", texts(row)));
+        }
+        return out;
+    }
+
+    /** Runs the looper until the progress dialog of the last request has gone. */
+    protected static void waitForServer() {
+        waitFor(() -> {
+            Dialog last = ShadowDialog.getLatestDialog();
+            return !(last instanceof ProgressDialog && last.isShowing());
+        });
+    }
+
+    /** Every byte that the URL serves. */
+    protected static byte[] bytesAt(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,9 +93,7 @@ public class AssignmentsTest extends AppTestCase {
         assertEquals(Arrays.asList("Poem recital", "Class 2-A", "Science", "14-03-2025", "Learn the first poem"), texts(rows(fragment).get(0)));
         Map<String, String> saved = server.table("assignments").find("X_ASNAME", "Poem recital");
         assertEquals("2024-2025", saved.get("X_ACYEAR"));
-        try (InputStream in = new URL(System.getProperty("school.url") + "uploads/assignment/" + saved.get("X_ASPATH")).openStream()) {
-            assertArrayEquals(Files.readAllBytes(image.toPath()), readAll(in));
-        }
+        assertArrayEquals(Files.readAllBytes(image.toPath()), bytesAt(System.getProperty("school.url") + "uploads/assignment/" + saved.get("X_ASPATH")));
     }
 
     @Test
@@ -274,13 +270,8 @@ public class AssignmentsTest extends AppTestCase {
     /** The list's row views, after a layout pass; none while the list is hidden. */
     private static List<View> rows(AssignmentsFragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.rvData);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
-        }
-        return out;
+        List<View> out = rows(list);
+        return list.getVisibility() == View.VISIBLE ? out : new ArrayList<>();
     }
 
     private static List<String> titles(AssignmentsFragment fragment) {
@@ -318,14 +309,5 @@ public class AssignmentsTest extends AppTestCase {
     private static void choose(AlertDialog form, int spinner, int position) {
         ((Spinner) form.findViewById(spinner)).setSelection(position);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -2,8 +2,6 @@ package com.raldetor.rachana;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -41,7 +39,7 @@ public class AttendanceTest extends AppTestCase {
         assertEquals("3", ((TextView) d.findViewById(R.id.textViewMonth)).getText().toString());
         assertEquals("2025", ((TextView) d.findViewById(R.id.textViewYear)).getText().toString());
         // The class 2 absence on 05-03-2025 is not the teacher's class.
-        assertEquals(Arrays.asList("05-03-2025 2", "12-03-2025 1"), rows(days(d)));
+        assertEquals(Arrays.asList("05-03-2025 2", "12-03-2025 1"), rowTexts(days(d)));
         assertEquals(View.GONE, error(d).getVisibility());
 
         pickMonth(d, 2, 2025);
@@ -59,7 +57,7 @@ public class AttendanceTest extends AppTestCase {
         assertEquals(Arrays.asList(
                 "Anil Patil Parent Ravi Patil Phone 9000000002 Sick 05-03-2025 9:30 AM",
                 "Priya Shah Parent Kiran Shah Phone 9000000012 Family function 05-03-2025 10:00 AM"),
-                rows(popup.findViewById(R.id.rvData)));
+                rowTexts(popup.findViewById(R.id.rvData)));
     }
 
     @Test
@@ -73,14 +71,14 @@ public class AttendanceTest extends AppTestCase {
         assertEquals("20-05-2025", ((TextView) add.findViewById(R.id.textViewDOB)).getText().toString());
         assertEquals("2:05 PM", ((TextView) add.findViewById(R.id.textViewTime)).getText().toString());
         RecyclerView students = add.findViewById(R.id.rvData);
-        assertEquals(Arrays.asList("Anil Patil", "Priya Shah"), rows(students));
+        assertEquals(Arrays.asList("Anil Patil", "Priya Shah"), rowTexts(students));
         click(students.getChildAt(0));
         click(students.getChildAt(1));
 
         click(add.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> d.getString(R.string.successattendnce).equals(lastToast()));
         assertFalse(add.isShowing());
-        waitFor(() -> rows(days(d)).equals(Arrays.asList("20-05-2025 2")));
+        waitFor(() -> rowTexts(days(d)).equals(Arrays.asList("20-05-2025 2")));
         for (Map<String, String> rec : server.table("attendance").where("X_LDATE", "20-05-2025")) {
             assertEquals("Fever 2:05 PM 1", rec.get("X_LTYPE") + " " + rec.get("X_LTIME") + " " + rec.get("X_CREATEDBY"));
         }
@@ -90,7 +88,7 @@ public class AttendanceTest extends AppTestCase {
     public void theCreatorDeletesOneStudentFromADay() {
         DashboardActivity d = openAttendance("teacher", "teach123");
         pickMonth(d, 4, 2025);
-        assertEquals(Arrays.asList("08-04-2025 2"), rows(days(d)));
+        assertEquals(Arrays.asList("08-04-2025 2"), rowTexts(days(d)));
         AlertDialog popup = openDay(d, 0);
         RecyclerView students = popup.findViewById(R.id.rvData);
         rows(students);
@@ -101,7 +99,7 @@ public class AttendanceTest extends AppTestCase {
         waitFor(() -> d.getString(R.string.successattendncedelete).equals(lastToast()));
         assertFalse(confirm.isShowing());
         assertFalse(popup.isShowing());
-        waitFor(() -> rows(days(d)).equals(Arrays.asList("08-04-2025 1")));
+        waitFor(() -> rowTexts(days(d)).equals(Arrays.asList("08-04-2025 1")));
         assertNull(server.table("attendance").get("5"));
         assertNotNull(server.table("attendance").get("6"));
     }
@@ -126,7 +124,7 @@ public class AttendanceTest extends AppTestCase {
         new MySharedPreference(d).clear();
         DashboardActivity p = openAttendance("parent", "parent123");
         pickMonth(p, 3, 2025);
-        assertEquals(Arrays.asList("05-03-2025 2", "12-03-2025 1"), rows(days(p)));
+        assertEquals(Arrays.asList("05-03-2025 2", "12-03-2025 1"), rowTexts(days(p)));
         assertEquals(Arrays.asList(View.GONE, View.GONE), menus(openDay(p, 0)));
     }
 
@@ -157,7 +155,7 @@ public class AttendanceTest extends AppTestCase {
         click(students.getChildAt(1));
         click(save);
         waitFor(() -> d.getString(R.string.successattendnce).equals(lastToast()));
-        waitFor(() -> rows(days(d)).equals(Arrays.asList("10-06-2025 1")));
+        waitFor(() -> rowTexts(days(d)).equals(Arrays.asList("10-06-2025 1")));
         assertEquals("1", server.table("attendance").find("X_LDATE", "10-06-2025").get("X_STUDID"));
 
         // The next dialog does not reuse the last one's students.
@@ -218,32 +216,12 @@ public class AttendanceTest extends AppTestCase {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Runs the looper until the progress dialog of the last request has gone. */
-    private static void waitForServer() {
-        waitFor(() -> {
-            Dialog last = ShadowDialog.getLatestDialog();
-            return !(last instanceof ProgressDialog && last.isShowing());
-        });
-    }
-
     private static RecyclerView days(DashboardActivity d) {
         return d.findViewById(R.id.rvData);
     }
 
     private static TextView error(DashboardActivity d) {
         return d.findViewById(R.id.tv_error);
-    }
-
-    /** Lays the list out and gives each row's texts, joined by spaces. */
-    private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(String.join(" ", texts(list.getChildAt(i))));
-        }
-        return out;
     }
 
     /** The visibility of each student row's delete menu in a day's popup. */

@@ -52,7 +52,7 @@ public class ComplaintsTest extends AppTestCase {
 
     /** The rows the list's adapter makes, bound as the RecyclerView would. */
     @SuppressWarnings("unchecked")
-    private static List<View> rows(RecyclerView recycler) {
+    private static List<View> boundRows(RecyclerView recycler) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = recycler.getAdapter();
         List<View> out = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -64,7 +64,7 @@ public class ComplaintsTest extends AppTestCase {
     }
 
     private static View row(RecyclerView recycler, String title) {
-        for (View row : rows(recycler)) {
+        for (View row : boundRows(recycler)) {
             if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().equals(title)) {
                 return row;
             }
@@ -74,7 +74,7 @@ public class ComplaintsTest extends AppTestCase {
 
     private static List<String> titles(RecyclerView recycler) {
         List<String> out = new ArrayList<>();
-        for (View row : rows(recycler)) {
+        for (View row : boundRows(recycler)) {
             out.add(((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         }
         return out;
@@ -205,7 +205,7 @@ public class ComplaintsTest extends AppTestCase {
         FeedbackComplaintActivity thread = openThread(shadowOf(teacher).getNextStartedActivity());
         assertEquals("School bus is late", text(content(thread), R.id.tv_title));
         assertEquals("The bus reaches our stop after 8 every day.", text(content(thread), R.id.tv_desciption));
-        List<View> messages = rows(list(thread));
+        List<View> messages = boundRows(list(thread));
         // The parent's message is on the other side, the teacher's own on the sender side.
         assertEquals(Arrays.asList("Ravi Patil", "It was late again today."), texts(messages.get(0)));
         assertEquals(View.GONE, messages.get(0).findViewById(R.id._ll_sender).getVisibility());
@@ -214,7 +214,7 @@ public class ComplaintsTest extends AppTestCase {
 
         FeedbackComplaintActivity pushed = openThread(pushIntent("1"));
         assertEquals("School bus is late", text(content(pushed), R.id.tv_title));
-        assertEquals(texts(messages.get(0)), texts(rows(list(pushed)).get(0)));
+        assertEquals(texts(messages.get(0)), texts(boundRows(list(pushed)).get(0)));
     }
 
     @Test
@@ -236,7 +236,7 @@ public class ComplaintsTest extends AppTestCase {
         click(thread.findViewById(R.id.ll_send));
         waitFor(() -> list(thread).getAdapter() != null && reply.length() == 0);
         assertEquals(View.VISIBLE, list(thread).getVisibility());
-        List<View> messages = rows(list(thread));
+        List<View> messages = boundRows(list(thread));
         assertEquals(1, messages.size());
         assertEquals(Arrays.asList("Asha Kulkarni", "Please see me on Monday."), texts(messages.get(0)));
     }

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -249,12 +247,9 @@ public class EventsTest extends AppTestCase {
         RecyclerView recycler = list.findViewById(R.id.rvData);
         View[] found = new View[1];
         waitFor(() -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            recycler.layout(0, 0, 1080, 20000);
-            for (int i = 0; i < recycler.getChildCount(); i++) {
-                if (texts(recycler.getChildAt(i)).contains(name)) {
-                    found[0] = recycler.getChildAt(i);
+            for (View row : rows(recycler)) {
+                if (texts(row).contains(name)) {
+                    found[0] = row;
                 }
             }
             return found[0] != null;
@@ -287,8 +282,6 @@ public class EventsTest extends AppTestCase {
     }
 
     private static byte[] served(DashboardActivity dashboard, String path) throws Exception {
-        try (InputStream in = new URL(new MySharedPreference(dashboard).getMyString("Event_Image_Path") + path).openStream()) {
-            return in.readAllBytes();
-        }
+        return bytesAt(new MySharedPreference(dashboard).getMyString("Event_Image_Path") + path);
     }
 }

@@ -271,15 +271,7 @@ public class ExamsTest extends AppTestCase {
     }
 
     private static List<View> rows(DashboardActivity dashboard) {
-        RecyclerView list = dashboard.findViewById(R.id.rvData);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return rows((RecyclerView) dashboard.findViewById(R.id.rvData));
     }
 
     private static List<Integer> menus(DashboardActivity dashboard) {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -239,15 +238,7 @@ public class NoticesTest extends AppTestCase {
 
     /** The list's rows after a layout pass. */
     private static List<View> rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rvData);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
-        }
-        return out;
+        return rows((RecyclerView) activity.findViewById(R.id.rvData));
     }
 
     private static View row(Activity activity, String title) {

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,15 +81,7 @@ public class NotificationsTest extends AppTestCase {
     }
 
     private static List<View> rows(NotificationFragment fragment) {
-        RecyclerView list = fragment.getView().findViewById(R.id.rvData);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
-        }
-        return out;
+        return rows((RecyclerView) fragment.getView().findViewById(R.id.rvData));
     }
 
     /** The last add/edit dialog shown (progress dialogs come and go over it). */

@@ -8,8 +8,6 @@ import com.raldetor.rachana.Utils.MySharedPreference;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -38,18 +36,7 @@ public class SessionAndUploadTest extends AppTestCase {
         String answer = new AllFileUploads().upload(file.getPath(), "gallery", "http://203.0.113.10/school/uploads/", "7");
         assertEquals(false, answer.equals("Could not upload"));
         String url = new MySharedPreference(dashboard).getMyString("Gallery_Image_Path") + "7.png";
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(bytes, readAll(in));
-        }
+        assertArrayEquals(bytes, bytesAt(url));
         assertEquals("Could not upload", new AllFileUploads().upload("/no/such/file.png", "gallery", "http://203.0.113.10/school/uploads/", "8"));
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,9 +127,7 @@ public class StudentProfileTest extends AppTestCase {
 
         waitFor(() -> dashboard.getString(R.string.successtudentprofile).equals(lastToast()));
         assertEquals("1.jpg", server.table("students").get("1").get("X_SPATH"));
-        try (InputStream in = new URL(new MySharedPreference(dashboard).getMyString("Student_Image_Path") + "1.jpg").openStream()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
-        }
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), bytesAt(new MySharedPreference(dashboard).getMyString("Student_Image_Path") + "1.jpg"));
         View profile = shown(dashboard, StudentProfileFragment.class);
         waitFor(() -> ((ImageView) profile.findViewById(R.id.imageViewProfile)).getDrawable() instanceof BitmapDrawable);
     }

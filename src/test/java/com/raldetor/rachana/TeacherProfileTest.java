@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,9 +130,7 @@ public class TeacherProfileTest extends AppTestCase {
         waitFor(() -> shown(dashboard) instanceof TeacherProfileFragment);
         assertEquals(dashboard.getString(R.string.succesteacherprofile), lastToast());
         assertEquals("1.png", server.table("teachers").get("1").get("X_TPATH"));
-        try (InputStream in = new URL(System.getProperty("school.url") + "uploads/teacher/1.png").openStream()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
-        }
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), bytesAt(System.getProperty("school.url") + "uploads/teacher/1.png"));
         View profile = shown(dashboard).getView();
         waitFor(() -> width(((ImageView) profile.findViewById(R.id.imageViewProfile)).getDrawable()) == 6);
         waitFor(() -> width(((ImageView) dashboard.findViewById(R.id.iv_user_image)).getDrawable()) == 6);

@@ -1,8 +1,6 @@
 package com.raldetor.rachana;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -59,7 +56,7 @@ public class VideosTest extends AppTestCase {
         new AllFileUploads().upload(imageFile("thumb.png").getPath(), "video", "http://192.168.1.151/school/uploads/", "1");
         open(d);
         // "Sports day 2023" is last year's.
-        assertEquals(SEEDED, rows(d));
+        assertEquals(SEEDED, rowTexts(list(d)));
         assertEquals(View.GONE, error(d).getVisibility());
         ImageView thumb = list(d).getChildAt(0).findViewById(R.id.iv_img);
         waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
@@ -86,11 +83,11 @@ public class VideosTest extends AppTestCase {
 
         waitFor(() -> d.getString(R.string.videoupload).equals(lastToast()));
         assertFalse(add.isShowing());
-        waitFor(() -> rows(d).contains("Fractions"));
+        waitFor(() -> rowTexts(list(d)).contains("Fractions"));
         Map<String, String> video = server.table("videos").find("X_VNAME", "Fractions");
         assertEquals("Class 2 1 2024-2025 " + video.get("X_VID") + ".png", video.get("X_VTYPE") + " "
                 + video.get("X_VSENDTO") + " " + video.get("X_CREATEDBY") + " " + video.get("X_ACYEAR") + " " + video.get("X_VTHUMB"));
-        ImageView thumb = list(d).getChildAt(rows(d).indexOf("Fractions")).findViewById(R.id.iv_img);
+        ImageView thumb = list(d).getChildAt(rowTexts(list(d)).indexOf("Fractions")).findViewById(R.id.iv_img);
         waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
     }
 
@@ -105,7 +102,7 @@ public class VideosTest extends AppTestCase {
 
         waitFor(() -> d.getString(R.string.videoupload).equals(lastToast()));
         assertFalse(edit.isShowing());
-        waitFor(() -> rows(d).get(0).equals("The water cycle"));
+        waitFor(() -> rowTexts(list(d)).get(0).equals("The water cycle"));
         Map<String, String> video = server.table("videos").get("1");
         assertEquals("School  1.png", video.get("X_VTYPE") + " " + video.get("X_VSENDTO") + " " + video.get("X_VTHUMB"));
     }
@@ -119,14 +116,14 @@ public class VideosTest extends AppTestCase {
 
         waitFor(() -> d.getString(R.string.videodeleted).equals(lastToast()));
         assertFalse(confirm.isShowing());
-        waitFor(() -> rows(d).equals(Arrays.asList("Water cycle", "Annual day")));
+        waitFor(() -> rowTexts(list(d)).equals(Arrays.asList("Water cycle", "Annual day")));
         assertNull(server.table("videos").get("3"));
     }
 
     @Test
     public void aParentSeesNoAddButtonAndNoRowMenu() {
         DashboardActivity d = openVideos("parent", "parent123");
-        assertEquals(SEEDED, rows(d));
+        assertEquals(SEEDED, rowTexts(list(d)));
         assertEquals(View.GONE, d.findViewById(R.id.fab).getVisibility());
         assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE), menus(d));
     }
@@ -134,7 +131,7 @@ public class VideosTest extends AppTestCase {
     @Test
     public void aRowPlaysItsLinkAndATooShortLinkCannotPlay() {
         DashboardActivity d = openVideos("parent", "parent123");
-        rows(d);
+        rows(list(d));
         click(list(d).getChildAt(1));
         Intent play = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -162,7 +159,7 @@ public class VideosTest extends AppTestCase {
         choose(add, R.id.spinnerMode, 1);
         pickImage(d, add);
         click(save);
-        waitFor(() -> rows(d).contains("Plants"));
+        waitFor(() -> rowTexts(list(d)).contains("Plants"));
 
         // The next dialog does not reuse the last one's picture.
         AlertDialog again = openAdd(d);
@@ -199,7 +196,7 @@ public class VideosTest extends AppTestCase {
         AlertDialog edit = openEdit(p, 1);
         ((EditText) edit.findViewById(R.id.editTextTitle)).setText("Annual day 2025");
         click(edit.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> rows(p).contains("Annual day 2025"));
+        waitFor(() -> rowTexts(list(p)).contains("Annual day 2025"));
         Map<String, String> video = server.table("videos").get("2");
         assertEquals("Class 2 2.png", video.get("X_VTYPE") + " " + video.get("X_VSENDTO") + " " + video.get("X_VTHUMB"));
 
@@ -209,7 +206,7 @@ public class VideosTest extends AppTestCase {
         choose(add, R.id.spinnerClass, 1);
         pickImage(p, add);
         click(add.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> rows(p).contains("Assembly"));
+        waitFor(() -> rowTexts(list(p)).contains("Assembly"));
         assertEquals("1", server.table("videos").find("X_VNAME", "Assembly").get("X_VSENDTO"));
 
         // Editing after that add uploads no picture: the thumbnail stays the video's own.
@@ -262,7 +259,7 @@ public class VideosTest extends AppTestCase {
 
     /** The row's menu, then one of its items. */
     private void menu(DashboardActivity d, int row, int item) {
-        rows(d);
+        rows(list(d));
         click(list(d).getChildAt(row).findViewById(R.id.iv_menu));
         fragment(d).onMenuItemClick(new RoboMenuItem(item));
     }
@@ -295,14 +292,6 @@ public class VideosTest extends AppTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Runs the looper until the progress dialog of the last request has gone. */
-    private static void waitForServer() {
-        waitFor(() -> {
-            Dialog last = ShadowDialog.getLatestDialog();
-            return !(last instanceof ProgressDialog && last.isShowing());
-        });
-    }
-
     private static RecyclerView list(DashboardActivity d) {
         return d.findViewById(R.id.rvData);
     }
@@ -311,22 +300,9 @@ public class VideosTest extends AppTestCase {
         return d.findViewById(R.id.tv_error);
     }
 
-    /** Lays the grid out and gives each row's title. */
-    private static List<String> rows(DashboardActivity d) {
-        RecyclerView list = list(d);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(String.join(" ", texts(list.getChildAt(i))));
-        }
-        return out;
-    }
-
     /** The visibility of each row's menu. */
     private static List<Integer> menus(DashboardActivity d) {
-        rows(d);
+        rows(list(d));
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < list(d).getChildCount(); i++) {
             out.add(list(d).getChildAt(i).findViewById(R.id.iv_menu).getVisibility());
