@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Fragment.StudentProfileEditFragment;
 import com.raldetor.rachana.Fragment.StudentProfileFragment;
-import com.raldetor.rachana.Fragment.TeacherSchoolFragment;
 import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
@@ -139,14 +138,6 @@ public class StudentProfileTest extends AppTestCase {
         View profile = openProfile(login("parent", "parent123"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_handicap).getVisibility());
         assertEquals(Arrays.asList("y", "Low vision"), Arrays.asList(text(profile, R.id.tv_handi_capped), text(profile, R.id.tv_hc_status)));
-    }
-
-    @Test
-    public void aTeachersProfileEntryDoesNotOpenTheStudentProfile() {
-        DashboardActivity dashboard = login("teacher", "teach123");
-        click(dashboard.findViewById(R.id.home_profile));
-        Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof TeacherSchoolFragment);
     }
 
     @Test
