@@ -196,6 +196,13 @@ public abstract class AppTestCase {
         return file;
     }
 
+    /** A small PDF file, as a picked document. */
+    protected static File documentFile(String name) throws Exception {
+        File file = new File(Files.createTempDirectory("picked").toFile(), name);
+        Files.write(file.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        return file;
+    }
+
     /** Runs the main looper until the condition holds, as the server's answers come in. */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -94,6 +94,39 @@ public class AssignmentsTest extends AppTestCase {
         Map<String, String> saved = server.table("assignments").find("X_ASNAME", "Poem recital");
         assertEquals("2024-2025", saved.get("X_ACYEAR"));
         assertArrayEquals(Files.readAllBytes(image.toPath()), bytesAt(System.getProperty("school.url") + "uploads/assignment/" + saved.get("X_ASPATH")));
+
+        // The next add starts with nothing chosen.
+        AlertDialog next = openForm(fragment.getView().findViewById(R.id.fab));
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select class", lastToast());
+        choose(next, R.id.spinnerClass, 1);
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select suject", lastToast());
+        choose(next, R.id.spinnerSubject, 1);
+        fill(next, "Verbs", "Exercise 2");
+        ((TextView) next.findViewById(R.id.textViewDOB)).setText("01-02-2025");
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select pdf file / image", lastToast());
+    }
+
+    @Test
+    public void aTeacherAddsAnAssignmentWithADocument() throws Exception {
+        DashboardActivity dashboard = login("teacher", "teach123");
+        AssignmentsFragment fragment = open(dashboard);
+        AlertDialog form = openForm(fragment.getView().findViewById(R.id.fab));
+        fill(form, "Essay", "Write one page");
+        choose(form, R.id.spinnerClass, 1);
+        choose(form, R.id.spinnerSubject, 1);
+        ((TextView) form.findViewById(R.id.textViewDOB)).setText("01-02-2025");
+        File document = documentFile("essay.pdf");
+        click(form.findViewById(R.id.txt_adddoc));
+        pickFile(dashboard, document);
+        click(form.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        waitFor(() -> titles(fragment).contains("Essay"));
+        Map<String, String> saved = server.table("assignments").find("X_ASNAME", "Essay");
+        assertEquals(saved.get("X_ASID") + ".pdf", saved.get("X_ASPATH"));
+        assertArrayEquals(Files.readAllBytes(document.toPath()), bytesAt(System.getProperty("school.url") + "uploads/assignment/" + saved.get("X_ASPATH")));
     }
 
     @Test

@@ -250,10 +250,10 @@ public class ComplaintsTest extends AppTestCase {
         EditText description = dialog.findViewById(R.id.editTextDescription);
         pick(dialog, R.id.spinnerTeacher, 1);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("Please Enter Exam Title", title.getError().toString());
+        assertEquals("Please Enter Complaint Title", title.getError().toString());
         title.setText("Fees");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("Please Enter Exam Description", description.getError().toString());
+        assertEquals("Please Enter Complaint Description", description.getError().toString());
         assertTrue(dialog.isShowing());
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
 

@@ -38,6 +38,7 @@ import javax.imageio.ImageIO;
 
 import schoolserver.Table;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,6 +102,44 @@ public class ExamsTest extends AppTestCase {
             assertEquals(612, uploaded.getWidth());
             assertEquals(699, uploaded.getHeight());
         }
+
+        // The next add starts with nothing chosen.
+        click(dashboard.findViewById(R.id.fab));
+        AlertDialog next = (AlertDialog) ShadowDialog.getLatestDialog();
+        fill(next, "Unit Test 3", 0, 0, "Chapters 7-9");
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select class", lastToast());
+        ((Spinner) next.findViewById(R.id.spinnerClass)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select subject", lastToast());
+        ((Spinner) next.findViewById(R.id.spinnerSubject)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please Select Image or Doc File", lastToast());
+    }
+
+    @Test
+    public void teacherAddsAnExamWithADocumentThatItsDetailOpens() throws Exception {
+        DashboardActivity dashboard = openExams("teacher", "teach123");
+        click(dashboard.findViewById(R.id.fab));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        fill(dialog, "Unit Test 2", 2, 1, "Chapters 4-6");
+        File document = documentFile("timetable.pdf");
+        click(dialog.findViewById(R.id.txt_adddoc));
+        pickFile(dashboard, document);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> "Exam added successfully".equals(lastToast()));
+
+        waitFor(() -> rows(dashboard).size() == 1);
+        String id = exams.all().get(0).get("X_EID");
+        click(rows(dashboard).get(0).findViewById(R.id.ll_main));
+        ExamsDetailsActivity detail = next(dashboard);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().equals("Unit Test 2"));
+        click(detail.findViewById(R.id.fab));
+        String opened = shadowOf(detail).getNextStartedActivity().getDataString();
+        assertEquals(new MySharedPreference(dashboard).getMyString("Exam_Image_Path") + id + ".pdf", opened);
+        assertArrayEquals(Files.readAllBytes(document.toPath()), bytesAt(opened));
     }
 
     @Test

@@ -89,6 +89,14 @@ public class VideosTest extends AppTestCase {
                 + video.get("X_VSENDTO") + " " + video.get("X_CREATEDBY") + " " + video.get("X_ACYEAR") + " " + video.get("X_VTHUMB"));
         ImageView thumb = list(d).getChildAt(rowTexts(list(d)).indexOf("Fractions")).findViewById(R.id.iv_img);
         waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
+
+        // The next add, with no "Send to" chosen, is not saved to the last video's class.
+        AlertDialog next = openAdd(d);
+        fill(next, "Decimals", "https://videos.example.org/watch/decimals");
+        pickImage(d, next);
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> d.getString(R.string.imagenotupload).equals(lastToast()));
+        assertNull(server.table("videos").find("X_VNAME", "Decimals"));
     }
 
     @Test

@@ -408,11 +408,13 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
      * Opens the add/edit dialog, with ass_type choosing the title and which request Submit sends.
      * Class and subject lists are requested before the views are looked up. This works because
      * Retrofit delivers callbacks on the main thread only after this method returns, by which time
-     * spinnerClass and spinnerSubject are assigned. classId, subjectId, picturePath and extenstion
-     * are fields that are not reset here, so values from an earlier dialog carry into the next
-     * one.
+     * spinnerClass and spinnerSubject are assigned. Each dialog starts with no class, subject or
+     * file chosen; an edit then takes the class and subject of its record.
      */
     public void callDialog() {
+        classId = "";
+        subjectId = "";
+        picturePath = "";
 
         getClassWS();
         getsubjectListWS();
@@ -648,8 +650,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
     private void addAssignmentWS(String title, String description, String date, String classId, String subjectId, DialogInterface dialogInterface) {
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            // extenstion is the one taken from the last picked image, or from a delete that came
-            // before it.
+            // extenstion is the one taken from the file picked in this dialog.
             Call<AddAssignmentModel> call = ApiHelperClass.getClient().create(ApiWebservices.class).getAddAssignmentRes(user_id, user_token, title, extenstion, date, classId, subjectId, description, fin_year);
             call.enqueue(new Callback<AddAssignmentModel>() {
                 @Override
@@ -775,10 +776,10 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // The gallery result is turned into a filesystem path through the MediaStore DATA column.
-        // This path and its extension are what Submit validates and uploads. Any exception is only
-        // printed, so picturePath may keep its old value.
-        if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY && resultCode == Activity.RESULT_OK
+        // A picked picture or document is turned into a filesystem path through the MediaStore
+        // DATA column. This path and its extension are what Submit validates and uploads. Any
+        // exception is only printed, so picturePath may keep its old value.
+        if ((requestCode == REQUEST_CODE_PICK_FROM_GALLERY || requestCode == REQUESTCODE_PICK_Pdf) && resultCode == Activity.RESULT_OK
                 && null != data && null != data.getData()) {
             try {
                 Uri selectedImage = data.getData();
@@ -813,8 +814,8 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
             if (resultCode != Activity.RESULT_OK || data == null) {
                 Toast.makeText(mContext, "File Not Selected", Toast.LENGTH_SHORT).show();
             } else {
-                // For a document pick, filePath is kept and every "/document/" in it is removed.
-                // picturePath and extenstion are not changed.
+                // For a document pick, filePath also keeps the URI's path, with every "/document/"
+                // in it removed.
                 if (requestCode == REQUESTCODE_PICK_Pdf) {
                     Uri selectedfile = data.getData();
                     filePath = String.valueOf(data.getData().getPath());

@@ -314,10 +314,10 @@ public class ComplaintListFragment extends Fragment {
                         title = editTextTitle.getText().toString();
                         descipton = editTextDescription.getText().toString();
                         if (title.equals("")) {
-                            editTextTitle.setError("Please Enter Exam Title");
+                            editTextTitle.setError("Please Enter Complaint Title");
                             editTextTitle.requestFocus();
                         } else if (descipton.equals("")) {
-                            editTextDescription.setError("Please Enter Exam Description");
+                            editTextDescription.setError("Please Enter Complaint Description");
                             editTextDescription.requestFocus();
                         } else if (common_id == null || common_id.equals("")) {
                             if (user_role.equals("PANT")) {

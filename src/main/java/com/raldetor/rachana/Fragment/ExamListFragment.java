@@ -245,6 +245,11 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
     }
 
     private void callDialog() {
+        // Each dialog starts with no class, subject or file chosen; an edit then takes the class
+        // and subject of its exam.
+        classid = "";
+        subjectid = "";
+        picturePath = "";
         View subView = LayoutInflater.from(mContext).inflate(R.layout.add_exam_timetable_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(subView);
@@ -858,15 +863,15 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY && resultCode == Activity.RESULT_OK) {
+            if ((requestCode == REQUEST_CODE_PICK_FROM_GALLERY || requestCode == REQUESTCODE_PICK_Pdf) && resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getData() != null) {
                     Uri uri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cr = getContext().getContentResolver().query(uri, filePathColumn, null, null, null);
                     Log.e("selectedFilePath ", " :" + filePathColumn);
                     cr.moveToFirst();
-                    // The gallery returns a content URI, so the file path is read from the media
-                    // DATA column of the first row.
+                    // The gallery and the document chooser return a content URI, so the file
+                    // path is read from the media DATA column of the first row.
                     picturePath = cr.getString(cr.getColumnIndex(filePathColumn[0]));
                     File file = new File(picturePath);
                     String strFileName = file.getName();
@@ -879,12 +884,15 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                     Log.d(TAG, "onActivityResult: extenstion " + extenstion);
                     Log.e("selectedFilePathNew ", " :" + picturePath);
                     cr.close();
-                    // The preview shows the original file. picturePath is then switched to the
-                    // compressed copy, which is what gets uploaded, so the copy's extension is sent.
+                    // The preview shows the original file. A picture's picturePath is then
+                    // switched to the compressed copy, which is what gets uploaded, so the copy's
+                    // extension is sent; a document goes up as it is.
                     Bitmap mBitmap = BitmapFactory.decodeFile(picturePath);
                     iv_image.setImageBitmap(mBitmap);
-                    picturePath = compressImage(picturePath);
-                    extenstion = picturePath.substring(picturePath.lastIndexOf(".") + 1);
+                    if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY) {
+                        picturePath = compressImage(picturePath);
+                        extenstion = picturePath.substring(picturePath.lastIndexOf(".") + 1);
+                    }
                     Log.d(TAG, "onActivityResult: " + picturePath);
                 }
 

@@ -173,8 +173,10 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
     }
 
     private void callDialog() {
-        // Each dialog starts with no picture picked.
+        // Each dialog starts with no picture, type or class picked.
         picturePath = "";
+        stType = null;
+        classid = "";
         // The class request starts before the dialog views exist. Retrofit delivers its callback
         // on the main thread after this method returns, so spinnerClass and the new alClasName
         // list are in place by then.
@@ -324,8 +326,8 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
             // extenstion is the one taken from the picked image in onActivityResult. The mode
-            // spinner is not checked, so stType and classid carry whatever was last selected, in
-            // this dialog or an earlier one.
+            // spinner is not checked, so stType and classid carry whatever was selected in this
+            // dialog, or nothing.
             Call <GalleryImageAddModelRes> addVideoResponse = ApiHelperClass.getClient().create(ApiWebservices.class).getViderAddRes(user_id, user_token, title, url, stType, classid, fin_year, extenstion);
             addVideoResponse.enqueue(new Callback <GalleryImageAddModelRes>() {
                 @Override
