@@ -23,6 +23,7 @@ import com.google.firebase.FirebaseApp;
 import com.raldetor.rachana.Activity.LoginActivity;
 import com.raldetor.rachana.Activity.SpashActivity;
 import com.raldetor.rachana.R;
+import com.raldetor.rachana.Retrofit.ApiHelperClass;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -89,6 +90,12 @@ public abstract class AppTestCase {
 
     @After
     public void finishActivities() {
+        // An answer that came after the test would run in the next test's start, before its
+        // application exists: wait for the app's server calls and its unnamed threads (ImageUtils'
+        // loads, AllFileUploads' uploads), and run what they posted.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("Thread-"))
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         for (Activity activity : started) {
             activity.finish();
         }
