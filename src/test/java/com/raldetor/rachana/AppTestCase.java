@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -46,7 +47,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -99,6 +103,32 @@ public abstract class AppTestCase {
         for (Activity activity : started) {
             activity.finish();
         }
+        try {
+            Field retrofit = ApiHelperClass.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            retrofit.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Holds every answer of the script back until the returned latch is counted down. */
+    protected static CountDownLatch hold(String script) throws Exception {
+        CountDownLatch latch = new CountDownLatch(1);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(script)) {
+                try {
+                    latch.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        Field retrofit = ApiHelperClass.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, ApiHelperClass.getClient().newBuilder().client(client).build());
+        return latch;
     }
 
     /** Builds, starts and shows the activity the intent names, as Android would. */

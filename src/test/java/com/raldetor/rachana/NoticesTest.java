@@ -14,20 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Activity.NoticeDetailsActivity;
 import com.raldetor.rachana.Fragment.NoticeListFragment;
-import com.raldetor.rachana.Retrofit.ApiHelperClass;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,46 +175,21 @@ public class NoticesTest extends AppTestCase {
     @Test
     public void classNamesShowWhenTheClassListAnswersLast() throws Exception {
         DashboardActivity dashboard = login("teacher", "teach123");
-        try {
-            CountDownLatch classList = holdClassList();
-            click(dashboard.findViewById(R.id.home_notices));
-            waitForView(dashboard, R.id.rvData);
-            waitFor(() -> row(dashboard, "Class trip") != null);
-            assertFalse(texts(row(dashboard, "Class trip")).contains("Class 2-A"));
-            classList.countDown();
-            waitFor(() -> texts(row(dashboard, "Class trip")).contains("Class 2-A"));
+        CountDownLatch classList = hold("sch_get_class_list.php");
+        click(dashboard.findViewById(R.id.home_notices));
+        waitForView(dashboard, R.id.rvData);
+        waitFor(() -> row(dashboard, "Class trip") != null);
+        assertFalse(texts(row(dashboard, "Class trip")).contains("Class 2-A"));
+        classList.countDown();
+        waitFor(() -> texts(row(dashboard, "Class trip")).contains("Class 2-A"));
 
-            CountDownLatch again = holdClassList();
-            click(row(dashboard, "Class trip").findViewById(R.id.ll_main));
-            NoticeDetailsActivity detail = next(dashboard);
-            waitFor(() -> texts(content(detail)).contains("Class trip"));
-            assertFalse(texts(content(detail)).contains("Class 2-A"));
-            again.countDown();
-            waitFor(() -> texts(content(detail)).contains("Class 2-A"));
-        } finally {
-            Field retrofit = ApiHelperClass.class.getDeclaredField("retrofit");
-            retrofit.setAccessible(true);
-            retrofit.set(null, null);
-        }
-    }
-
-    /** Holds every class list answer back until the returned latch is counted down. */
-    private static CountDownLatch holdClassList() throws Exception {
-        CountDownLatch latch = new CountDownLatch(1);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith("sch_get_class_list.php")) {
-                try {
-                    latch.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new java.io.InterruptedIOException();
-                }
-            }
-            return chain.proceed(chain.request());
-        }).build();
-        Field retrofit = ApiHelperClass.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, ApiHelperClass.getClient().newBuilder().client(client).build());
-        return latch;
+        CountDownLatch again = hold("sch_get_class_list.php");
+        click(row(dashboard, "Class trip").findViewById(R.id.ll_main));
+        NoticeDetailsActivity detail = next(dashboard);
+        waitFor(() -> texts(content(detail)).contains("Class trip"));
+        assertFalse(texts(content(detail)).contains("Class 2-A"));
+        again.countDown();
+        waitFor(() -> texts(content(detail)).contains("Class 2-A"));
     }
 
     /** Logs in, opens Notices from home and waits until the rows show their class names. */

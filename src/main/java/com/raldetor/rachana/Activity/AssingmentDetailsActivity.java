@@ -106,7 +106,7 @@ public class AssingmentDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<AssingmentModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -92,7 +92,7 @@ public class EventDetailActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<EventModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

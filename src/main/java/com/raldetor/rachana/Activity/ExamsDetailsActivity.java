@@ -129,7 +129,7 @@ public class ExamsDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ExamListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

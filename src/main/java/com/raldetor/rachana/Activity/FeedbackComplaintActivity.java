@@ -191,7 +191,7 @@ alFeedbackList=new ArrayList<>();
                 @Override
                 public void onFailure(Call<ComplaintFeedbackListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -263,7 +263,7 @@ alFeedbackList=new ArrayList<>();
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

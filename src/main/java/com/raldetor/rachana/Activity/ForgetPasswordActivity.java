@@ -182,7 +182,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext,"",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -118,7 +118,7 @@ public class NoticeDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -199,7 +199,7 @@ public class NoticeDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<NoticeListModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -159,7 +159,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -215,7 +215,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<NotificationListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -200,7 +200,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<AssingmentModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -246,7 +246,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<AssingmentModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -394,7 +394,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -636,7 +636,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<AddAssignmentModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -678,7 +678,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<AddAssignmentModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -746,7 +746,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<SubjectListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -904,7 +904,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -181,7 +181,7 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ComplaintFeedbackListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -384,7 +384,7 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<TeacherListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -434,7 +434,7 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<StudentListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -487,7 +487,7 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -547,7 +547,7 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -184,7 +184,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call<EventModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -406,7 +406,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call<EventModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -464,7 +464,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call<EventImageAddModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -527,7 +527,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call<EventImageAddModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -696,7 +696,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

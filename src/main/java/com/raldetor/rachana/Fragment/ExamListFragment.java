@@ -212,7 +212,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<ExamListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -454,7 +454,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<ExamAddListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -493,7 +493,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<ExamListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -573,7 +573,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<ExamAddListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -679,7 +679,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -732,7 +732,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<SubjectListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -851,7 +851,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

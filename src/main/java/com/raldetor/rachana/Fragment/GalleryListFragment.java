@@ -259,7 +259,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<GalleryImageAddModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -454,7 +454,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<GalleryListModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -502,7 +502,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<GalleryImageAddModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -773,7 +773,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -203,7 +203,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onFailure(Call<NoticeListModelRes> call, Throwable t) {
 
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -481,7 +481,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onFailure(Call<NoticeAddModelRes> call, Throwable t) {
 
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -529,7 +529,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onFailure(Call<NoticeListModelRes> call, Throwable t) {
 
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -653,7 +653,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
 
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -705,7 +705,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onFailure(Call<NoticeAddModelRes> call, Throwable t) {
 
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -829,7 +829,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
 
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else {

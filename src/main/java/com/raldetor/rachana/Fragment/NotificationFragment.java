@@ -169,7 +169,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -225,7 +225,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<NotificationListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -276,7 +276,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -581,7 +581,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<StudentListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -627,7 +627,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -677,7 +677,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<NotificationAddModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -717,7 +717,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<NotificationListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -802,7 +802,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onFailure(Call<CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -242,7 +242,7 @@ public class StudentProfileFragment extends Fragment {
                 public void onFailure(Call<StudentProfileModelRes> call, Throwable t) {
                     //called when any error occur
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -152,7 +152,7 @@ public class TeacherProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<TeacherInfoModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });

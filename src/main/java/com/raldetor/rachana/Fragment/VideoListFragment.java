@@ -353,7 +353,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call <GalleryImageAddModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -436,7 +436,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call <VideoListModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -488,7 +488,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call <ClassListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -605,7 +605,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call <CommonModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -831,7 +831,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call <GalleryImageAddModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -874,7 +874,7 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onFailure(Call <VideoListModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
