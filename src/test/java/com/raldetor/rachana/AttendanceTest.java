@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -153,6 +154,13 @@ public class AttendanceTest extends AppTestCase {
         click(students.getChildAt(0));
         click(students.getChildAt(1));
         click(students.getChildAt(1));
+        // A row recycled for another student shows that student's own tick and keeps the ticks.
+        RecyclerView.Adapter adapter = students.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(students, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(((CheckBox) holder.itemView.findViewById(R.id.cb_name)).isChecked());
+        adapter.onBindViewHolder(holder, 1);
+        assertFalse(((CheckBox) holder.itemView.findViewById(R.id.cb_name)).isChecked());
         click(save);
         waitFor(() -> d.getString(R.string.successattendnce).equals(lastToast()));
         waitFor(() -> rowTexts(days(d)).equals(Arrays.asList("10-06-2025 1")));

@@ -262,6 +262,11 @@ public class ComplaintsTest extends AppTestCase {
         fill(dialog, "Fees", "When are the fees due?");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Please select Teacher ", lastToast());
+        // Going back to the prompt row takes the pick back.
+        pick(dialog, R.id.spinnerTeacher, 1);
+        pick(dialog, R.id.spinnerTeacher, 0);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForServer();
         assertTrue(dialog.isShowing());
         assertEquals(before, server.table("complaints").all().size());
     }

@@ -51,6 +51,9 @@ public class AttendanceStudentAdapter extends RecyclerView.Adapter<AttendanceStu
     @Override
     public void onBindViewHolder(@NonNull AttendanceStudentAdapter.MyHolder holder, int position) {
         holder.cbName.setText(alAttendanceStudentList.get(position).getXStudnm());
+        // A recycled row shows this student's own tick, without reporting it to the last one's listener.
+        holder.cbName.setOnCheckedChangeListener(null);
+        holder.cbName.setChecked(alStudentIdList.contains(alAttendanceStudentList.get(position).getXStdid()));
 
         holder.cbName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -66,7 +69,7 @@ public class AttendanceStudentAdapter extends RecyclerView.Adapter<AttendanceStu
                         String studid = alAttendanceStudentList.get(position).getXStdid();
                         for (int i = 0; i < alStudentIdList.size(); i++) {
                             if (alStudentIdList.get(i).equals(studid.toString())) {
-                                alStudentIdList.remove(i);
+                                alStudentIdList.remove(i--);
                             }
                         }
                     }

@@ -308,6 +308,9 @@ public class AttendanceFragment extends Fragment {
                 public void onResponse(Call<AttendanceListModel> call, Response<AttendanceListModel> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
 
@@ -509,6 +512,9 @@ public class AttendanceFragment extends Fragment {
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
 
                     Log.d(TAG, "onResponse: req code " + request_code);
@@ -777,6 +783,9 @@ public class AttendanceFragment extends Fragment {
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
 
                     if (request_code == 200) {
@@ -882,11 +891,10 @@ public class AttendanceFragment extends Fragment {
 
                 // Not padded, e.g. 14:05 gives "14:5:00".
                 times = selectedHour + ":" + selectedMinute + ":00";
-                // Only hours above 12 are reduced: 14 shows as "2", 12 stays "12", and 0 stays
-                // "0".
-                String strHrsToShow = (selectedHour > 12) ? selectedHour % 12 + "" : selectedHour + "";
+                // A 12-hour clock: 14 shows as "2", and both 12 and 0 show as "12".
+                String strHrsToShow = (selectedHour % 12 == 0) ? "12" : selectedHour % 12 + "";
                 // Minutes get a leading zero and the suffix comes from the picked hour, e.g. 14:05
-                // gives "2:05 PM", 0:07 gives "0:07 AM" and 12:30 gives "12:30 PM".
+                // gives "2:05 PM", 0:07 gives "12:07 AM" and 12:30 gives "12:30 PM".
                 time = (strHrsToShow) + ":" + (selectedMinute < 10 ? "0" + selectedMinute : selectedMinute) + " " + (selectedHour >= 12 ? "PM" : "AM");
                 textViewtime.setText(time);
                 Log.d(TAG, "onTimeSet: " + time);

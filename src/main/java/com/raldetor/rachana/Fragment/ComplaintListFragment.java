@@ -137,6 +137,9 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ComplaintFeedbackListModel> call, Response<ComplaintFeedbackListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // request_code is a shared field and is overwritten by every web-service
                     // response in this class.
                     request_code = response.code();
@@ -249,10 +252,12 @@ public class ComplaintListFragment extends Fragment {
         spinnerStudent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the prompt row, so its placeholder id "0" is never copied into
-                // common_id.
+                // Position 0 is the prompt row: it clears common_id, so its placeholder id "0" is
+                // never copied into it and an earlier pick is taken back.
                 if (position > 0) {
                     common_id = alStudentId.get(position);
+                } else {
+                    common_id = null;
                 }
             }
 
@@ -265,9 +270,11 @@ public class ComplaintListFragment extends Fragment {
         spinnerTeacher.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Same rule as the student spinner: position 0 is the prompt and is skipped.
+                // Same rule as the student spinner: position 0 is the prompt and clears the pick.
                 if (position > 0) {
                     common_id = alTeacherId.get(position);
+                } else {
+                    common_id = null;
                 }
             }
 
@@ -350,6 +357,9 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onResponse(Call<TeacherListModel> call, Response<TeacherListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         teacherModelRes = response.body();
@@ -405,6 +415,9 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onResponse(Call<StudentListModel> call, Response<StudentListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         studentModelRes = response.body();
@@ -460,6 +473,9 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
 
                     if (request_code == 200) {
@@ -519,6 +535,9 @@ public class ComplaintListFragment extends Fragment {
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deleteComplaintModelRes = response.body();
