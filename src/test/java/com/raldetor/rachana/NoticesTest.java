@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Activity.NoticeDetailsActivity;
 import com.raldetor.rachana.Fragment.NoticeListFragment;
+import com.raldetor.rachana.Retrofit.ApiHelperClass;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
 import org.junit.Test;
@@ -190,6 +191,19 @@ public class NoticesTest extends AppTestCase {
         assertFalse(texts(content(detail)).contains("Class 2-A"));
         again.countDown();
         waitFor(() -> texts(content(detail)).contains("Class 2-A"));
+    }
+
+    @Test
+    public void anAnswerAfterLeavingTheScreenIsDropped() throws Exception {
+        DashboardActivity dashboard = login("teacher", "teach123");
+        new MySharedPreference(dashboard).insertString("finatial_year", "2030-2031");
+        CountDownLatch list = hold("sch_get_notice.php");
+        click(dashboard.findViewById(R.id.home_notices));
+        dashboard.onBackPressed();
+        list.countDown();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logs in, opens Notices from home and waits until the rows show their class names. */

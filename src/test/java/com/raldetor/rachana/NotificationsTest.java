@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Activity.NotificationDetailsActivity;
 import com.raldetor.rachana.Fragment.NotificationFragment;
+import com.raldetor.rachana.Retrofit.ApiHelperClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import schoolserver.Table;
 
@@ -212,6 +214,21 @@ public class NotificationsTest extends AppTestCase {
     }
 
     @Test
+    public void theEditDialogPicksTheClassWhenTheClassListAnswersLast() throws Exception {
+        seed("Homework", "Class", "1", "", "", "1", "2024-2025");
+        NotificationFragment fragment = open("teacher", "teach123");
+        CountDownLatch classList = hold("sch_get_class_list.php");
+        menu(fragment, rows(fragment).get(0), R.id.mn_edit);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 1);
+        classList.countDown();
+        AlertDialog dialog = formDialog();
+        waitFor(() -> ((EditText) dialog.findViewById(R.id.editTextTitle)).getText().toString().equals("Homework"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Class 1-A", ((Spinner) dialog.findViewById(R.id.spinnerClass)).getSelectedItem());
+    }
+
+    @Test
     public void itsCreatorDeletesIt() {
         seed("Sports day", "School", "", "", "", "1", "2024-2025");
         NotificationFragment fragment = open("teacher", "teach123");
@@ -254,6 +271,18 @@ public class NotificationsTest extends AppTestCase {
                 .putExtra("isNtfc", "true").putExtra("pushNotificationId", id);
         NotificationDetailsActivity pushed = launch(push);
         waitFor(() -> texts(content(pushed)).equals(expected));
+    }
+
+    @Test
+    public void theDetailShowsTheClassWhenTheClassListAnswersLast() throws Exception {
+        String id = seed("Homework", "Class", "1", "", "", "1", "2024-2025");
+        dashboard = login("teacher", "teach123");
+        CountDownLatch classList = hold("sch_get_class_list.php");
+        NotificationDetailsActivity detail = launch(new Intent(dashboard, NotificationDetailsActivity.class)
+                .putExtra("isNtfc", "true").putExtra("pushNotificationId", id));
+        waitFor(() -> texts(content(detail)).contains("Homework"));
+        classList.countDown();
+        waitFor(() -> texts(content(detail)).contains("Class 1-A"));
     }
 
     @Test

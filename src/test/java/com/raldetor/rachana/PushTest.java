@@ -53,7 +53,10 @@ public class PushTest extends AppTestCase {
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         assertNotNull("no service takes Firebase's messages", registered);
         assertEquals(MyFirebaseMessagingService.class.getName(), registered.serviceInfo.name);
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        push(Robolectric.setupService(MyFirebaseMessagingService.class), payload);
+    }
+
+    private static void push(MyFirebaseMessagingService service, String payload) {
         service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com").addData("notif", payload).build());
     }
 
@@ -142,6 +145,15 @@ public class PushTest extends AppTestCase {
         assertEquals("4", tap(posted).getStringExtra("pushNotificationId"));
         // Apps targeting Android 12 and later must say whether a PendingIntent is mutable.
         assertTrue(shadowOf(posted.contentIntent).isImmutable());
+    }
+
+    /** The service lives on between pushes: one without a type must not take the last one's. */
+    @Test
+    public void aPushWithoutATypePostsNothing() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        push(service, payload("Sports day", "1", "notice_id"));
+        push(service, "{\"title\":\"PTA meeting\",\"id\":\"4\"}");
+        assertEquals("Sports day", shadowOf(notifications()).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

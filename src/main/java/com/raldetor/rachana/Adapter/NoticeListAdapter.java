@@ -85,7 +85,8 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.My
         Log.d(TAG, "onBindViewHolder: type "+type);
 
         // "School" gets a fixed label and "Class" gets a looked-up name. Any other type leaves
-        // tvClass untouched. The type must be non-null.
+        // tvClass empty, as does a class id not in the list. The type must be non-null.
+        holder.tvClass.setText("");
         if (type.equals("School")){
 
             holder.tvClass.setText("All School Students");
@@ -94,8 +95,8 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.My
 
             // Show the name of the class the notice is addressed to
             for (int i=0;i<alClassList.size();i++){
-                // There is no break, so if class ids repeat, the last match wins. If nothing
-                // matches, the text is left as it was. Every class id must be non-null.
+                // There is no break, so if class ids repeat, the last match wins. Every class id
+                // must be non-null.
                 if (alClassList.get(i).getXCid().equals(class_id)){
                     holder.tvClass.setText(alClassList.get(i).getXCname());
                     Log.d(TAG, "onBindViewHolder: "+alClassList.get(i).getXCname());

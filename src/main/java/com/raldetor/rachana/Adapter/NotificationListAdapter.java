@@ -92,7 +92,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         String type = alnotificatonList.get(position).getXNotitype();
         Log.d(TAG, "onBindViewHolder: type " + type);
         // The type match is exact and case-sensitive. "School" and "Class" are the only values
-        // that set the class text.
+        // that set the class text; it is emptied first, as the holder may be recycled.
+        holder.tvClass.setText("");
         if (type.equals("School")) {
             holder.tvClass.setText("All School Students");
         } else if (type.equals("Class")) {

@@ -155,6 +155,9 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onResponse(Call<NoticeListModelRes> call, Response<NoticeListModelRes> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     request_code = response.code();
                     // Only a 200 with a non-null body and XSts "1" replaces the list. A 200 with a
@@ -446,6 +449,9 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onResponse(Call<NoticeAddModelRes> call, Response<NoticeAddModelRes> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200){
 
@@ -606,6 +612,9 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200){
 
@@ -619,6 +628,7 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                                 // maps to alClassId.get(i).
                                 alClass=new ArrayList<>();
                                 alClassId=new ArrayList<>();
+                                alClassList.clear();
 
                                 alClass.add("Select Class");
                                 alClassId.add("0");
@@ -626,8 +636,8 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                                 for (int i = 0; i < classModelRes.getXClassList().size(); i++) {
                                     alClass.add(classModelRes.getXClassList().get(i).getXCname());
                                     alClassId.add(classModelRes.getXClassList().get(i).getXCid());
-                                    // alClassList is appended to rather than replaced, so it grows
-                                    // each time this succeeds.
+                                    // alClassList is emptied and refilled, not replaced: the
+                                    // adapter holds this same list.
                                     alClassList.add(classModelRes.getXClassList().get(i));
                                 }
                                 // Rows bound before the class list arrived show their class name now.
@@ -677,6 +687,9 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onResponse(Call<NoticeAddModelRes> call, Response<NoticeAddModelRes> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200){
 
@@ -796,6 +809,9 @@ public class NoticeListFragment extends Fragment implements PopupMenu.OnMenuItem
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
 
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200){
 

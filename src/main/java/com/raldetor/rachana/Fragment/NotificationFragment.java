@@ -137,12 +137,16 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         classModelRes = response.body();
                         if (classModelRes != null) {
                             if (classModelRes.getXSts().equals("1")) {
                                 alClass = new ArrayList<>();
+                                alClassList.clear();
                                 alClass.add("Select Class");
                                 // Position 0 is a placeholder with id "0", so position i in
                                 // alClass lines up with position i in alClassId.
@@ -189,6 +193,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<NotificationListModel> call, Response<NotificationListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         notificationListModelRes = response.body();
@@ -241,6 +248,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         classModelRes = response.body();
@@ -248,6 +258,7 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                             if (classModelRes.getXSts().equals("1")) {
                                 alClass = new ArrayList<>();
                                 alClassId = new ArrayList<>();
+                                alClassList.clear();
                                 alClass.add("Select Class");
                                 // Both lists restart with the placeholder at position 0, so
                                 // spinner position i maps straight to alClassId.get(i).
@@ -552,6 +563,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<StudentListModel> call, Response<StudentListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         studentModelRes = response.body();
@@ -604,6 +618,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         updateNotificationModelRes = response.body();
@@ -654,6 +671,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<NotificationAddModel> call, Response<NotificationAddModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addNotificationModelRes = response.body();
@@ -780,6 +800,9 @@ public class NotificationFragment extends Fragment implements PopupMenu.OnMenuIt
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deletenotificationModelRes = response.body();

@@ -34,8 +34,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     /**
-     * These fields keep their values across messages, so a push with a missing key reuses whatever
-     * the previous one set.
+     * These fields keep their values across messages; a push with a missing key posts nothing, so
+     * it never shows what the previous one set.
      */
     String notif_str;
     String title = null;
@@ -87,8 +87,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e(TAG, "push json: " + json.toString());
 
 
-        // If any key is missing, the fields read after it keep old values (or null), yet
-        // sendNotification still runs.
+        // If any key is missing, the fields read after it keep old values (or null), so no
+        // notification is sent.
         try {
             title = json.getString("title");
             // The "id" value is stored in message and passed on as the id extra.
@@ -101,6 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (JSONException e) {
             Log.d(TAG, "handleDataMessage: "+ e.toString());
             e.printStackTrace();
+            return;
         }
         sendNotification(title, message,type);
 
