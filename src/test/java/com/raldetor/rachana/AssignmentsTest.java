@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import schoolserver.Table;
 
@@ -148,6 +149,23 @@ public class AssignmentsTest extends AppTestCase {
         waitFor(() -> titles(fragment).equals(Arrays.asList("Fractions and decimals")));
         assertEquals("Fractions and decimals", server.table("assignments").get(id).get("X_ASNAME"));
         assertEquals(id + ".jpg", server.table("assignments").get(id).get("X_ASPATH"));
+    }
+
+    @Test
+    public void anEditShowsItsClassAndSubjectThoughTheirListsComeLast() throws Exception {
+        seed("Fractions", "1", "2024-2025");
+        DashboardActivity dashboard = login("teacher", "teach123");
+        AssignmentsFragment fragment = open(dashboard);
+        CountDownLatch lists = hold("_list.php");
+        click(rows(fragment).get(0).findViewById(R.id.iv_menu));
+        fragment.onMenuItemClick(new RoboMenuItem(R.id.mn_edit));
+        AlertDialog form = findForm();
+        waitFor(() -> ((EditText) form.findViewById(R.id.editTextTitle)).getText().toString().equals("Fractions"));
+        lists.countDown();
+        Spinner classes = form.findViewById(R.id.spinnerClass);
+        Spinner subjects = form.findViewById(R.id.spinnerSubject);
+        waitFor(() -> classes.getCount() == 4 && subjects.getCount() == 4);
+        assertEquals(Arrays.asList("Class 1-A", "English"), Arrays.asList(classes.getSelectedItem(), subjects.getSelectedItem()));
     }
 
     @Test

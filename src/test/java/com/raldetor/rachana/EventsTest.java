@@ -182,26 +182,37 @@ public class EventsTest extends AppTestCase {
     }
 
     @Test
-    public void aPictureAddedOnceIsNotReusedByTheNextEdit() throws Exception {
-        event("Art Show", "1");
+    public void anEditWithNoNewPictureKeepsItsOwnAndNotOnePickedBefore() throws Exception {
+        String id = event("Art Show", "1");
         DashboardActivity dashboard = login("teacher", "teach123");
         View list = openEvents(dashboard);
         click(list.findViewById(R.id.fab));
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
-        for (int field : new int[]{R.id.editTextTitle, R.id.editTextVenue, R.id.textViewStart_Date,
-                R.id.textViewStart_Time, R.id.textViewEndDate, R.id.textViewEndTime}) {
-            ((TextView) add.findViewById(field)).setText("Quiz");
-        }
         click(add.findViewById(R.id.txt_addimage));
-        pickFile(dashboard, imageFile("quiz.png"));
-        click(add.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> dashboard.getString(R.string.eventdataupload).equals(lastToast()));
+        File picture = File.createTempFile("quiz", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        pickFile(dashboard, picture);
+        click(add.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         AlertDialog edit = menu(list, "Art Show", R.id.mn_edit);
-        waitFor(() -> ((TextView) edit.findViewById(R.id.editTextTitle)).getText().toString().equals("Art Show"));
+        EditText venue = edit.findViewById(R.id.editTextVenue);
+        waitFor(() -> venue.getText().toString().equals("Main hall"));
+        venue.setText("Library");
         click(edit.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("Please Select Image ", lastToast());
-        assertTrue(edit.isShowing());
+        waitFor(() -> dashboard.getString(R.string.eventdataupload).equals(lastToast()));
+        assertFalse(edit.isShowing());
+        assertEquals("Library " + id + ".png", server.table("events").get(id).get("X_EVENUE") + " " + server.table("events").get(id).get("X_EPATH"));
+        assertArrayEquals(Files.readAllBytes(imageFile("poster.png").toPath()), served(dashboard, id + ".png"));
+    }
+
+    @Test
+    public void anEventWithNoPictureCanBeDeleted() throws Exception {
+        String id = event("Debate", "1");
+        server.table("events").get(id).put("X_EPATH", "");
+        DashboardActivity dashboard = login("teacher", "teach123");
+        click(menu(openEvents(dashboard), "Debate", R.id.mn_delete).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> dashboard.getString(R.string.successEventedelete).equals(lastToast()));
+        assertNull(server.table("events").get(id));
     }
 
     @Test

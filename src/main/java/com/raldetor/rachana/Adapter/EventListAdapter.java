@@ -104,9 +104,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyHo
             public void onClick(View v) {
                 String mEdid = alEvent.get(position).getXEid();
                 String answer = alEvent.get(position).getXEpath();
-                // The extension is the part from the last dot on, with the dot removed. For
-                // example, "trip.photo.jpg" gives ".jpg" and then "jpg".
-                String filetype = answer.substring(answer.lastIndexOf("."));
+                // The extension is the part from the last dot on, with the dot removed, or "" for
+                // a path with no dot. For example, "trip.photo.jpg" gives ".jpg" and then "jpg".
+                String filetype = answer.contains(".") ? answer.substring(answer.lastIndexOf(".")) : "";
                         String mFileExtesnion = filetype.replace(".", "");
                 eventListFragment.showPupUp(mEdid, v, mFileExtesnion);
 

@@ -85,8 +85,8 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.MyHole
                 String exam_id= alexam.get(position).getXEid();
                 String xEpath=alexam.get(position).getXEpath();
                 // The extension is the text after the last dot, without the dot, so "notes.v2.pdf"
-                // gives "pdf". The path must contain a dot, or substring(-1) throws.
-                String extentsion=xEpath.substring(xEpath.lastIndexOf(".")).replace(".","");
+                // gives "pdf". A path with no dot gives "".
+                String extentsion=xEpath.contains(".") ? xEpath.substring(xEpath.lastIndexOf(".")).replace(".","") : "";
                 examListFragment.showPopup(exam_id,extentsion,view);
             }
         });

@@ -91,8 +91,8 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
                 String crt=alGallery.get(position).getXCreatedby();
 
                 // The extension is the text after the last dot, without the dot: "a.jpg" gives
-                // "jpg". The path must contain a dot, or substring(-1) throws.
-                String extentsion=xGpath.substring(xGpath.lastIndexOf(".")).replace(".","");
+                // "jpg". A path with no dot gives "".
+                String extentsion=xGpath.contains(".") ? xGpath.substring(xGpath.lastIndexOf(".")).replace(".","") : "";
                 galleryListFragment.showImagePopup(alGallery.get(position).getXGname(),path+alGallery.get(position).getXGpath(),alGallery.get(position).getXGid(),extentsion,crt);
 
             }
@@ -107,7 +107,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
                 String img_path=alGallery.get(position).getXGpath();
                 String named=alGallery.get(position).getXGname();
 
-                String extenstion=xGpath.substring(xGpath.lastIndexOf(".")).replace(".","");
+                String extenstion=xGpath.contains(".") ? xGpath.substring(xGpath.lastIndexOf(".")).replace(".","") : "";
 
                 // img_path here is the bare stored file name without the base path, whereas the
                 // row-click popup gets the full path.

@@ -160,6 +160,9 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<AssingmentModelRes> call, Response<AssingmentModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         assingmentModelRes = response.body();
@@ -258,8 +261,8 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
     /**
      * Fills the edit form from the first entry of the response, so the list must not be empty.
      * Spinner selection can only match once getClassWS and getsubjectListWS have filled alClassId
-     * and alSubjectId. If the edit response arrives first, the spinners keep their current
-     * position, but classId and subjectId are still set for Submit.
+     * and alSubjectId. If the edit response arrives first, those lists select classId and
+     * subjectId when they come.
      */
     private void setData(AssingmentModelRes assingmentModelRes) {
         editTextTitle.setText(assingmentModelRes.getXAssignmentList().get(0).getXAsname());
@@ -334,9 +337,8 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                         String assignmentId = alassignments.get(pos).getXAsid();
                         String xaspath = alassignments.get(pos).getXAspath();
                         // The extension is the text after the last dot of the stored path, for
-                        // example "uploads/task.pdf" gives "pdf". substring throws if the path
-                        // contains no dot.
-                        extenstion = xaspath.substring(xaspath.lastIndexOf("."));
+                        // example "uploads/task.pdf" gives "pdf". A path with no dot gives "".
+                        extenstion = xaspath.contains(".") ? xaspath.substring(xaspath.lastIndexOf(".")) : "";
                         extenstion = extenstion.replace(".", "");
                         Log.d(TAG, "onClick:ext " + xaspath);
                         // The confirm dialog is handed on so it closes only after the server
@@ -372,6 +374,9 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deleteAssignementModelRes = response.body();
@@ -608,6 +613,9 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<AddAssignmentModel> call, Response<AddAssignmentModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addAssignementModelRes = response.body();
@@ -656,6 +664,9 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<AddAssignmentModel> call, Response<AddAssignmentModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addAssignementModelRes = response.body();
@@ -713,6 +724,9 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                     // These callbacks hide the shared progress indicator even though these calls
                     // never show it.
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         subjectModelRes = response.body();
@@ -733,6 +747,10 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                                 }
                                 spinnerSubject.setAdapter(new ArrayAdapter(getContext(),
                                         R.layout.spinner_dropdown_item, alSubject));
+                                // The assignment being edited may have arrived before this list.
+                                if (ass_type.equals("edit")) {
+                                    spinnerSubject.setSelection(Math.max(alSubjectId.indexOf(subjectId), 0));
+                                }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }
@@ -869,6 +887,9 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         classModelRes = response.body();
@@ -888,6 +909,10 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                                 }
                                 spinnerClass.setAdapter(new ArrayAdapter(getContext(),
                                         R.layout.spinner_dropdown_item, alClass));
+                                // The assignment being edited may have arrived before this list.
+                                if (ass_type.equals("edit")) {
+                                    spinnerClass.setSelection(Math.max(alClassId.indexOf(classId), 0));
+                                }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
                             }

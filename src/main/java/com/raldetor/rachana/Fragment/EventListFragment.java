@@ -145,6 +145,9 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call<EventModelRes> call, Response<EventModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         eventModelRes = response.body();
@@ -227,9 +230,10 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
     /**
      * Builds a new add or edit dialog on every call and points the view fields at its widgets.
      * event_type must already be "Add" or "Edit", because equals is called on it here and again
-     * when the button is pressed.
+     * when the button is pressed. Each dialog starts with no picture picked.
      */
     private void callDialog() {
+        picturePath = "";
         View view = LayoutInflater.from(mContext).inflate(R.layout.add_event_dialog, null);
         AlertDialog.Builder alertDLG = new AlertDialog.Builder(mContext);
         alertDLG.setView(view);                       //set View for AlertDialog
@@ -335,7 +339,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                         String startTime = textViewStart_Time.getText().toString();
                         String endTime = textViewEndTime.getText().toString();
                         // The checks run in this order, and only the first empty field gets the
-                        // error and focus. Description is never checked, so it may be empty.
+                        // error and focus. Description is never checked, so it may be empty, and
+                        // an edit may keep the event's picture.
                         if (title.equals("")) {
                             editTextTitle.setError("Please Enter Event Title");
                             editTextTitle.requestFocus();
@@ -354,7 +359,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                         } else if (endTime.equals("")) {
                             textViewEndTime.setError("Please Enter Event End Time");
                             textViewEndTime.requestFocus();
-                        } else if (picturePath.equals("")) {
+                        } else if (picturePath.equals("") && event_type.equals("Add")) {
                             CustomToast.showerror(mContext, "Please Select Image ");
                         } else {
                             //Event Type Add
@@ -384,6 +389,9 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call<EventModelRes> call, Response<EventModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         eventModelRes = response.body();
@@ -443,6 +451,9 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call<EventImageAddModelRes> call, Response<EventImageAddModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addEventModelRes = response.body();
@@ -498,6 +509,9 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call<EventImageAddModelRes> call, Response<EventImageAddModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         updateEventModelRes = response.body();
@@ -674,6 +688,9 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deleteeventModelRes = response.body();
@@ -751,8 +768,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 // times is not zero-padded: 14:05 gives "14:5:00".
                 times = selectedHour + ":" + selectedMinute + ":" + "00";
                 // Builds 12-hour text: 14:05 gives "2:05 PM", 12:30 gives "12:30 PM", and 0:07
-                // gives "0:07 AM". Minutes below 10 get a leading zero.
-                String set_time = ((selectedHour > 12) ? selectedHour % 12 : selectedHour) + ":" + ((selectedMinute < 10) ? "0" + selectedMinute : selectedMinute) + " " + ((selectedHour >= 12) ? "PM" : "AM");
+                // gives "12:07 AM". Minutes below 10 get a leading zero.
+                String set_time = ((selectedHour % 12 == 0) ? 12 : selectedHour % 12) + ":" + ((selectedMinute < 10) ? "0" + selectedMinute : selectedMinute) + " " + ((selectedHour >= 12) ? "PM" : "AM");
                 textView.setText(set_time);
                 Log.d(TAG, "onTimeSet: " + set_time);
             }

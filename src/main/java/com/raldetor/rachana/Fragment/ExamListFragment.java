@@ -66,7 +66,6 @@ import com.raldetor.rachana.Utils.MySharedPreference;
 import com.raldetor.rachana.Utils.SessionUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -172,6 +171,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onResponse(Call<ExamListModel> call, Response<ExamListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Any code other than 200 goes to SessionUtils.statusCheck, and the empty-list
                     // message is shown.
                     request_code = response.code();
@@ -423,6 +425,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onResponse(Call<ExamAddListModel> call, Response<ExamAddListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addExamModelRes = response.body();
@@ -545,6 +550,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onResponse(Call<ExamAddListModel> call, Response<ExamAddListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addExamModelRes = response.body();
@@ -644,6 +652,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         classModelRes = response.body();
@@ -698,6 +709,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onResponse(Call<SubjectListModel> call, Response<SubjectListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         subjectModelRes = response.body();
@@ -824,6 +838,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deleteExamModelRes = response.body();
@@ -1015,8 +1032,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         try {
             FileOutputStream out = new FileOutputStream(filename);
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return filename;

@@ -56,7 +56,6 @@ import com.raldetor.rachana.Utils.MySharedPreference;
 import com.raldetor.rachana.Utils.SessionUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -230,6 +229,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<GalleryImageAddModelRes> call, Response<GalleryImageAddModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addgalleryModelRes = response.body();
@@ -415,6 +417,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<GalleryListModelRes> call, Response<GalleryListModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         galleryModelRes = response.body();
@@ -480,6 +485,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<GalleryImageAddModelRes> call, Response<GalleryImageAddModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addgalleryModelRes = response.body();
@@ -556,7 +564,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
 
         float maxHeight = 816.0f;
         float maxWidth = 612.0f;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
 
 //      width and height values are set maintaining the aspect ratio of the image
 
@@ -655,8 +663,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
 
 //          write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -741,6 +750,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deletegalleryModelRes = response.body();

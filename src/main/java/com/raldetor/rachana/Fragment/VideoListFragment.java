@@ -333,6 +333,9 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call <GalleryImageAddModelRes> call, Response <GalleryImageAddModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addVideoModelRes = response.body();
@@ -396,6 +399,9 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call <VideoListModelRes> call, Response <VideoListModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         videoModelRes = response.body();
@@ -459,6 +465,9 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call <ClassListModel> call, Response <ClassListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         classModelRes = response.body();
@@ -582,6 +591,9 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call <CommonModelRes> call, Response <CommonModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         deleteVideoModelRes = response.body();
@@ -803,6 +815,9 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 @Override
                 public void onResponse(Call <GalleryImageAddModelRes> call, Response <GalleryImageAddModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         addVideoModelRes = response.body();
