@@ -164,6 +164,14 @@ public class StudentProfileTest extends AppTestCase {
         shown(dashboard, StudentProfileEditFragment.class);
     }
 
+    @Test
+    public void aProfileWithNoPhotoAndNoBloodGroupIsShownAndOpensInTheEditor() {
+        server.table("students").get("1").put("X_SPATH", "");
+        server.table("students").get("1").put("X_BLOODGROUP", null);
+        View editor = openEditor(login("parent", "parent123"));
+        assertEquals("Select Blood Group", selected(editor, R.id.spinnerBloodGroup));
+    }
+
     private static View openProfile(DashboardActivity dashboard) {
         click(dashboard.findViewById(R.id.home_profile));
         View profile = shown(dashboard, StudentProfileFragment.class);

@@ -25,6 +25,7 @@ import com.raldetor.rachana.Fragment.StudentSignUpFragment;
 import com.raldetor.rachana.Fragment.TeacherProfileEditFragment;
 import com.raldetor.rachana.Fragment.TeacherProfileFragment;
 import com.raldetor.rachana.Fragment.TeacherSchoolFragment;
+import com.raldetor.rachana.Retrofit.ApiHelperClass;
 import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
@@ -38,8 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -194,12 +198,12 @@ public class TeacherProfileTest extends AppTestCase {
         assertEquals("Enter date of joining", joined.getError().toString());
         joined.setText(date);
 
-        // A new state with its district left unpicked still sends the old state's district.
+        // A new state with its district left unpicked asks for the district.
         boolean inKarnataka = ((Spinner) form.findViewById(R.id.spinnerState)).getSelectedItem().equals("Karnataka");
         select(form, R.id.spinnerState, inKarnataka ? "Maharashtra" : "Karnataka");
         waitFor(() -> ((Spinner) form.findViewById(R.id.spinnerDistrict)).getSelectedItemPosition() == 0);
         click(form.findViewById(R.id.buttonUpdateProfile));
-        waitFor(() -> dashboard.getString(R.string.failedteacherprofile).equals(lastToast()));
+        assertEquals("Please select district", lastToast());
         assertTrue(shown(dashboard) instanceof TeacherProfileEditFragment);
         assertEquals(before, server.table("teachers").get("1"));
     }
@@ -217,6 +221,50 @@ public class TeacherProfileTest extends AppTestCase {
         assertTrue(shown(dashboard) instanceof TeacherProfileEditFragment);
         // The profile itself was saved; only the picture did not reach the server.
         assertEquals("1.png", server.table("teachers").get("1").get("X_TPATH"));
+    }
+
+    @Test
+    public void aTeacherWithNoPhotoGetsTheFilledEditForm() {
+        Map<String, String> row = server.table("teachers").get("1");
+        String path = row.put("X_TPATH", "");
+        try {
+            openEdit(login("teacher", "teach123"));
+        } finally {
+            row.put("X_TPATH", path);
+        }
+    }
+
+    @Test
+    public void aTeacherWithNoRecordGetsTheEditFormBackAndIsAskedForTheGender() {
+        Map<String, String> user = new HashMap<>(server.table("users").get("1"));
+        user.put("XUID", "");
+        user.put("USERNAME", "newteacher");
+        user.put("XPARTIID", "9");
+        server.table("users").insert(user);
+        DashboardActivity dashboard = login("newteacher", "teach123");
+        click(dashboard.findViewById(R.id.home_profile));
+        waitForServer();
+        click(shown(dashboard).getView().findViewById(R.id.iv_edit));
+        waitForServer();
+        View form = shown(dashboard).getView();
+        for (int id : new int[]{R.id.editTextFirstName, R.id.editTextLastName, R.id.editTextEmailId, R.id.textViewDOB, R.id.editTextMobileNo}) {
+            ((TextView) form.findViewById(id)).setText("A");
+        }
+        click(form.findViewById(R.id.buttonUpdateProfile));
+        assertEquals("Please select Gender", lastToast());
+    }
+
+    @Test
+    public void leavingTheProfileWhileTheTeacherLoadsLeavesNoneOfItsPages() throws Exception {
+        DashboardActivity dashboard = login("teacher", "teach123");
+        CountDownLatch teacher = hold("sch_get_teacher_profile.php");
+        click(dashboard.findViewById(R.id.home_profile));
+        dashboard.getOnBackPressedDispatcher().onBackPressed();
+        teacher.countDown();
+        waitFor(() -> ((OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dashboard.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(dashboard) instanceof HomeFragment);
     }
 
     private static Fragment shown(DashboardActivity dashboard) {

@@ -23,6 +23,7 @@ public class SpashActivity extends AppCompatActivity {
     Context mContext;
     MySharedPreference mySharedPreference;
     String status;
+    Handler handler;
     private static final String TAG = "TAG";
 
     @Override
@@ -36,7 +37,7 @@ public class SpashActivity extends AppCompatActivity {
         status = mySharedPreference.getMyString("Username");
         getFirebaseData();
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // Waits 3000 ms. Each branch calls finish(), so Back from the next screen does not return
         // to the splash.
         handler.postDelayed(new Runnable() {
@@ -61,6 +62,15 @@ public class SpashActivity extends AppCompatActivity {
 
             }
         }, 3000);
+    }
+
+    /**
+     * Leaving the splash before the delay ends opens no next screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

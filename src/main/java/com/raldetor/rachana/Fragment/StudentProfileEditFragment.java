@@ -292,6 +292,9 @@ public class StudentProfileEditFragment extends Fragment {
                 @Override
                 public void onResponse(Call<StateListModel> call, Response<StateListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         stateModelRes = response.body();
@@ -340,7 +343,7 @@ public class StudentProfileEditFragment extends Fragment {
                 public void onFailure(Call<StateListModel> call, Throwable t) {
                     CustomProgress.hideprogress();
 
-                    Toast.makeText(mContext, "" + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -362,6 +365,9 @@ public class StudentProfileEditFragment extends Fragment {
                 @Override
                 public void onResponse(Call<DistrictListModelRes> call, Response<DistrictListModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         districModelRes = response.body();
@@ -409,7 +415,7 @@ public class StudentProfileEditFragment extends Fragment {
                 public void onFailure(Call<DistrictListModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
 
-                    Toast.makeText(mContext, "" + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -448,7 +454,7 @@ public class StudentProfileEditFragment extends Fragment {
                 @Override
                 public void onFailure(Call<StudentProfileModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "" + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -481,6 +487,9 @@ public class StudentProfileEditFragment extends Fragment {
         city2 = studentProfileEditModelRes.getXStudentList().get(0).getXCityname2();
         gender = studentProfileEditModelRes.getXStudentList().get(0).getXGender();
         bgroup = studentProfileEditModelRes.getXStudentList().get(0).getXBloodgroup();
+        if (bgroup == null) {
+            bgroup = "";
+        }
         ocuupation = studentProfileEditModelRes.getXStudentList().get(0).getXFoccu();
         handicap = studentProfileEditModelRes.getXStudentList().get(0).getXHandicap();
         handicap_desc = studentProfileEditModelRes.getXStudentList().get(0).getXHandicapdesc();
@@ -522,7 +531,7 @@ public class StudentProfileEditFragment extends Fragment {
         ImageUtils.LoadprofileImg(mContext, imgpath, imageViewProfile);
 
         // extension of the stored image, without the dot
-        String ext = img.substring(img.lastIndexOf("."));
+        String ext = img.contains(".") ? img.substring(img.lastIndexOf(".")) : "";
         extension = ext.replace(".", "");
         editTextStudenttName.setText(sname);
         textViewDOB.setText(dob);
@@ -695,6 +704,9 @@ public class StudentProfileEditFragment extends Fragment {
                 @Override
                 public void onResponse(Call<StudentProfileUpdateModelRes> call, Response<StudentProfileUpdateModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     Log.d(TAG, "onResponse: req code " + request_code);
                     if (request_code == 200) {
@@ -723,7 +735,7 @@ public class StudentProfileEditFragment extends Fragment {
                 @Override
                 public void onFailure(Call<StudentProfileUpdateModelRes> call, Throwable t) {
                     CustomProgress.hideprogress();
-                    Toast.makeText(mContext, "" + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });

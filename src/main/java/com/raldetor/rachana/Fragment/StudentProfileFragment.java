@@ -280,6 +280,9 @@ public class StudentProfileFragment extends Fragment {
 
         gender = studentProfileModelRes.getXStudentList().get(0).getXGender();
         bgroup = studentProfileModelRes.getXStudentList().get(0).getXBloodgroup();
+        if (bgroup == null) {
+            bgroup = "";
+        }
         ocuupation = studentProfileModelRes.getXStudentList().get(0).getXFoccu();
         handicap = studentProfileModelRes.getXStudentList().get(0).getXHandicap();
         handicap_desc = studentProfileModelRes.getXStudentList().get(0).getXHandicapdesc();

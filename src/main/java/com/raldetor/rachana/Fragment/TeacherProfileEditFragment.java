@@ -230,6 +230,10 @@ public class TeacherProfileEditFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
+                    // Another state leaves its district to be picked anew.
+                    if (!alstateId.get(position).equals(stateid)) {
+                        districtid = "";
+                    }
                     stateid = alstateId.get(position);
                     getDistrictListWS();
                 }
@@ -303,6 +307,9 @@ public class TeacherProfileEditFragment extends Fragment {
                 @Override
                 public void onResponse(retrofit2.Call<DistrictListModelRes> call, Response<DistrictListModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         districtModelRes = response.body();
@@ -359,6 +366,9 @@ public class TeacherProfileEditFragment extends Fragment {
                 @Override
                 public void onResponse(retrofit2.Call<StateListModel> call, Response<StateListModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         stateModelRes = response.body();
@@ -417,6 +427,10 @@ public class TeacherProfileEditFragment extends Fragment {
             call.enqueue(new Callback<TeacherInfoModelRes>() {
                 @Override
                 public void onResponse(retrofit2.Call<TeacherInfoModelRes> call, Response<TeacherInfoModelRes> response) {
+                    CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         teacherModelRes = response.body();
@@ -424,7 +438,6 @@ public class TeacherProfileEditFragment extends Fragment {
                             String responseCode = teacherModelRes.getXSts();
                             if (responseCode.equals("1")) {
                                 setTeacherData(teacherModelRes);
-                                CustomProgress.hideprogress();
                                 // The state list selects the teacher's state, so it is asked for
                                 // once that state is known.
                                 getstateList();
@@ -470,7 +483,7 @@ public class TeacherProfileEditFragment extends Fragment {
         doj = teacherModelRes.getXTeacherList().get(0).getXDateofjoin();
         image = mySharedPreference.getMyString("Teacher_Image_Path") + teacherModelRes.getXTeacherList().get(0).getXTpath();
         String imagepath = teacherModelRes.getXTeacherList().get(0).getXTpath();
-        extenstion = imagepath.substring(imagepath.lastIndexOf("."));
+        extenstion = imagepath.contains(".") ? imagepath.substring(imagepath.lastIndexOf(".")) : "";
         extenstion = extenstion.replace(".", "");
         Log.d(TAG, "setTeacherData: " + image);
         ImageUtils.LoadprofileImg(mContext, image, imageViewProfile);
@@ -642,11 +655,11 @@ public class TeacherProfileEditFragment extends Fragment {
                 } else if (mobile.equals("")) {
                     editTextMobileNo.setError("Enter mobile number");
                     editTextMobileNo.requestFocus();
-                } else if (gender.equals("")) {
+                } else if (gender == null || gender.equals("")) {
                     CustomToast.showerror(mContext, "Please select Gender");
-                } else if (stateid.equals("")) {
+                } else if (stateid == null || stateid.equals("")) {
                     CustomToast.showerror(mContext, "Please select state");
-                } else if (districtid.equals("")) {
+                } else if (districtid == null || districtid.equals("")) {
                     CustomToast.showerror(mContext, "Please select district");
                 } else if (address.equals("")) {
                     editTextAddress.setError("Enter address");
@@ -657,7 +670,7 @@ public class TeacherProfileEditFragment extends Fragment {
                 } else if (emp_id.equals("")) {
                     editTextEmpId.setError("Enter employee id");
                     editTextEmpId.requestFocus();
-                } else if (qualification.equals("")) {
+                } else if (qualification == null || qualification.equals("")) {
                     CustomToast.showerror(mContext, "Please select qualification");
                 } else if (doj.equals("")) {
                     textViewDateOfJoining.setError("Enter date of joining");
@@ -720,6 +733,9 @@ public class TeacherProfileEditFragment extends Fragment {
                 @Override
                 public void onResponse(retrofit2.Call<TeacherUpdateProfileModel> call, Response<TeacherUpdateProfileModel> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         teacherUpdateModelRes = response.body();

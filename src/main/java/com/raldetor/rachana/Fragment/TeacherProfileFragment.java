@@ -133,6 +133,9 @@ public class TeacherProfileFragment extends Fragment {
                 @Override
                 public void onResponse(Call<TeacherInfoModelRes> call, Response<TeacherInfoModelRes> response) {
                     CustomProgress.hideprogress();
+                    if (!isAdded()) {
+                        return;
+                    }
                     request_code = response.code();
                     if (request_code == 200) {
                         teacherModelRes = response.body();

@@ -74,8 +74,8 @@ public class TeacherSchoolFragment extends Fragment {
         this.tabLayout.addTab(tabLayout.newTab().setText("School Profile"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Teacher Profile"));
 
-        // Pages are held by the activity's fragment manager, not this fragment's child manager.
-        final PagerAdapter adapter = new PagerAdapter(getActivity().getSupportFragmentManager(), this.tabLayout.getTabCount());
+        // Pages are held by this fragment's child manager, so they go when this fragment goes.
+        final PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), this.tabLayout.getTabCount());
         pager.setAdapter(adapter);
         // These two listeners keep tabs and pager in step. Swiping selects the tab, and tapping a
         // tab moves the pager.
