@@ -97,9 +97,8 @@ public abstract class AppTestCase {
         // An answer that came after the test would run in the next test's start, before its
         // application exists: wait for the app's server calls and its unnamed threads (ImageUtils'
         // loads, AllFileUploads' uploads), and run what they posted.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("Thread-"))
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+                && calls().runningCallsCount() + calls().queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         for (Activity activity : started) {
             activity.finish();
         }
@@ -110,6 +109,11 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app's server calls: those running and those queued. */
+    protected static okhttp3.Dispatcher calls() {
+        return ((OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
     }
 
     /** Holds every answer of the script back until the returned latch is counted down. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Activity.NoticeDetailsActivity;
 import com.raldetor.rachana.Fragment.NoticeListFragment;
-import com.raldetor.rachana.Retrofit.ApiHelperClass;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
 import org.junit.Test;
@@ -201,8 +200,7 @@ public class NoticesTest extends AppTestCase {
         click(dashboard.findViewById(R.id.home_notices));
         dashboard.onBackPressed();
         list.countDown();
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
+        waitFor(() -> calls().runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetor.rachana.Activity.DashboardActivity;
 import com.raldetor.rachana.Activity.NotificationDetailsActivity;
 import com.raldetor.rachana.Fragment.NotificationFragment;
-import com.raldetor.rachana.Retrofit.ApiHelperClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,8 +218,7 @@ public class NotificationsTest extends AppTestCase {
         NotificationFragment fragment = open("teacher", "teach123");
         CountDownLatch classList = hold("sch_get_class_list.php");
         menu(fragment, rows(fragment).get(0), R.id.mn_edit);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 1);
+        waitFor(() -> calls().runningCallsCount() == 1);
         classList.countDown();
         AlertDialog dialog = formDialog();
         waitFor(() -> ((EditText) dialog.findViewById(R.id.editTextTitle)).getText().toString().equals("Homework"));

@@ -25,7 +25,6 @@ import com.raldetor.rachana.Fragment.StudentSignUpFragment;
 import com.raldetor.rachana.Fragment.TeacherProfileEditFragment;
 import com.raldetor.rachana.Fragment.TeacherProfileFragment;
 import com.raldetor.rachana.Fragment.TeacherSchoolFragment;
-import com.raldetor.rachana.Retrofit.ApiHelperClass;
 import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
@@ -42,8 +41,6 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -261,7 +258,7 @@ public class TeacherProfileTest extends AppTestCase {
         click(dashboard.findViewById(R.id.home_profile));
         dashboard.getOnBackPressedDispatcher().onBackPressed();
         teacher.countDown();
-        waitFor(() -> ((OkHttpClient) ApiHelperClass.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        waitFor(() -> calls().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, dashboard.getSupportFragmentManager().getFragments().size());
         assertTrue(shown(dashboard) instanceof HomeFragment);
