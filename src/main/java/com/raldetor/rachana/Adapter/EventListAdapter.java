@@ -19,6 +19,7 @@ import com.raldetor.rachana.Activity.EventDetailActivity;
 import com.raldetor.rachana.Fragment.EventListFragment;
 import com.raldetor.rachana.Model.EventModelRes;
 import com.raldetor.rachana.R;
+import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.ImageUtils;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
@@ -106,7 +107,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyHo
                 String answer = alEvent.get(position).getXEpath();
                 // The extension is the part from the last dot on, with the dot removed, or "" for
                 // a path with no dot. For example, "trip.photo.jpg" gives ".jpg" and then "jpg".
-                String filetype = answer.contains(".") ? answer.substring(answer.lastIndexOf(".")) : "";
+                String filetype = AllFileUploads.extension(answer);
                         String mFileExtesnion = filetype.replace(".", "");
                 eventListFragment.showPupUp(mEdid, v, mFileExtesnion);
 

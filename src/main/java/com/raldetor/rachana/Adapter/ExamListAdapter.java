@@ -19,6 +19,7 @@ import com.raldetor.rachana.Activity.ExamsDetailsActivity;
 import com.raldetor.rachana.Fragment.ExamListFragment;
 import com.raldetor.rachana.Model.ExamListModel;
 import com.raldetor.rachana.R;
+import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.MyHole
                 String xEpath=alexam.get(position).getXEpath();
                 // The extension is the text after the last dot, without the dot, so "notes.v2.pdf"
                 // gives "pdf". A path with no dot gives "".
-                String extentsion=xEpath.contains(".") ? xEpath.substring(xEpath.lastIndexOf(".")).replace(".","") : "";
+                String extentsion=AllFileUploads.extension(xEpath).replace(".","");
                 examListFragment.showPopup(exam_id,extentsion,view);
             }
         });

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.raldetor.rachana.Fragment.GalleryListFragment;
 import com.raldetor.rachana.Model.GalleryListModelRes;
 import com.raldetor.rachana.R;
+import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.ImageUtils;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
@@ -92,7 +93,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
 
                 // The extension is the text after the last dot, without the dot: "a.jpg" gives
                 // "jpg". A path with no dot gives "".
-                String extentsion=xGpath.contains(".") ? xGpath.substring(xGpath.lastIndexOf(".")).replace(".","") : "";
+                String extentsion=AllFileUploads.extension(xGpath).replace(".","");
                 galleryListFragment.showImagePopup(alGallery.get(position).getXGname(),path+alGallery.get(position).getXGpath(),alGallery.get(position).getXGid(),extentsion,crt);
 
             }
@@ -107,7 +108,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
                 String img_path=alGallery.get(position).getXGpath();
                 String named=alGallery.get(position).getXGname();
 
-                String extenstion=xGpath.contains(".") ? xGpath.substring(xGpath.lastIndexOf(".")).replace(".","") : "";
+                String extenstion=AllFileUploads.extension(xGpath).replace(".","");
 
                 // img_path here is the bare stored file name without the base path, whereas the
                 // row-click popup gets the full path.

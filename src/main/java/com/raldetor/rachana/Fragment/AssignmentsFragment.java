@@ -338,7 +338,7 @@ public class AssignmentsFragment extends Fragment implements PopupMenu.OnMenuIte
                         String xaspath = alassignments.get(pos).getXAspath();
                         // The extension is the text after the last dot of the stored path, for
                         // example "uploads/task.pdf" gives "pdf". A path with no dot gives "".
-                        extenstion = xaspath.contains(".") ? xaspath.substring(xaspath.lastIndexOf(".")) : "";
+                        extenstion = AllFileUploads.extension(xaspath);
                         extenstion = extenstion.replace(".", "");
                         Log.d(TAG, "onClick:ext " + xaspath);
                         // The confirm dialog is handed on so it closes only after the server

@@ -531,7 +531,7 @@ public class StudentProfileEditFragment extends Fragment {
         ImageUtils.LoadprofileImg(mContext, imgpath, imageViewProfile);
 
         // extension of the stored image, without the dot
-        String ext = img.contains(".") ? img.substring(img.lastIndexOf(".")) : "";
+        String ext = AllFileUploads.extension(img);
         extension = ext.replace(".", "");
         editTextStudenttName.setText(sname);
         textViewDOB.setText(dob);

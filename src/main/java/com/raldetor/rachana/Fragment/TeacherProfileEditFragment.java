@@ -483,7 +483,7 @@ public class TeacherProfileEditFragment extends Fragment {
         doj = teacherModelRes.getXTeacherList().get(0).getXDateofjoin();
         image = mySharedPreference.getMyString("Teacher_Image_Path") + teacherModelRes.getXTeacherList().get(0).getXTpath();
         String imagepath = teacherModelRes.getXTeacherList().get(0).getXTpath();
-        extenstion = imagepath.contains(".") ? imagepath.substring(imagepath.lastIndexOf(".")) : "";
+        extenstion = AllFileUploads.extension(imagepath);
         extenstion = extenstion.replace(".", "");
         Log.d(TAG, "setTeacherData: " + image);
         ImageUtils.LoadprofileImg(mContext, image, imageViewProfile);

@@ -20,6 +20,11 @@ public class AllFileUploads {
 
     public static final String FAILED = "Could not upload";
 
+    /** The part of the name from its last dot on, e.g. ".jpg", or "" for a name with no dot. */
+    public static String extension(String name) {
+        return name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
+    }
+
     public String upload(String path, String kind, String url, String id) {
         final String[] result = {FAILED};
         try {
@@ -30,7 +35,7 @@ public class AllFileUploads {
                     .scheme(server.scheme()).host(server.host()).port(server.port())
                     .addQueryParameter("kind", kind)
                     .addQueryParameter("id", id)
-                    .addQueryParameter("ext", name.contains(".") ? name.substring(name.lastIndexOf(".")) : "")
+                    .addQueryParameter("ext", extension(name))
                     .build();
             final Request request = new Request.Builder().url(target)
                     .post(RequestBody.create(MediaType.get("application/octet-stream"), file)).build();
