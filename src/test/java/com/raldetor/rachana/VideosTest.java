@@ -90,12 +90,16 @@ public class VideosTest extends AppTestCase {
         ImageView thumb = list(d).getChildAt(rowTexts(list(d)).indexOf("Fractions")).findViewById(R.id.iv_img);
         waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
 
-        // The next add, with no "Send to" chosen, is not saved to the last video's class.
+        // The next add asks for a "Send to", then for a class, and sends nothing until then.
         AlertDialog next = openAdd(d);
         fill(next, "Decimals", "https://videos.example.org/watch/decimals");
         pickImage(d, next);
         click(next.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> d.getString(R.string.imagenotupload).equals(lastToast()));
+        assertEquals("Please select Student Type", lastToast());
+        choose(next, R.id.spinnerMode, 2);
+        click(next.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select class", lastToast());
+        assertTrue(next.isShowing());
         assertNull(server.table("videos").find("X_VNAME", "Decimals"));
     }
 

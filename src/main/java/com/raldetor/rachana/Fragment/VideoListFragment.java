@@ -306,6 +306,10 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
                             editTextUrl.requestFocus();
                         } else if (picturePath.equals("")) {
                             CustomToast.showerror(mContext, "Please select image");
+                        } else if (stType == null) {
+                            CustomToast.showerror(mContext, "Please select Student Type");
+                        } else if (stType.equals("Class") && classid.equals("")) {
+                            CustomToast.showerror(mContext, "Please select class");
                         } else {
                             addVideoWS(title, url, dialogInterface);
                         }
@@ -325,9 +329,8 @@ public class VideoListFragment extends Fragment implements PopupMenu.OnMenuItemC
 
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            // extenstion is the one taken from the picked image in onActivityResult. The mode
-            // spinner is not checked, so stType and classid carry whatever was selected in this
-            // dialog, or nothing.
+            // extenstion is the one taken from the picked image in onActivityResult. The Add
+            // button has checked that this dialog chose a mode, and for "Class" a class.
             Call <GalleryImageAddModelRes> addVideoResponse = ApiHelperClass.getClient().create(ApiWebservices.class).getViderAddRes(user_id, user_token, title, url, stType, classid, fin_year, extenstion);
             addVideoResponse.enqueue(new Callback <GalleryImageAddModelRes>() {
                 @Override
