@@ -96,7 +96,7 @@ public class DashboardActivity extends AppCompatActivity {
                             if (paths != null && paths.getxSts().equals("1")) {
                                 mySharedPreference.insertString("Gallery_Image_Path", paths.getxGimgPath());
                                 mySharedPreference.insertString("Video_Image_Path", paths.getxVimgPath());
-                                mySharedPreference.insertString("Teacher_Image_Path", paths.getxTimePath());
+                                mySharedPreference.insertString("Teacher_Image_Path", paths.getxTimgPath());
                                 mySharedPreference.insertString("Event_Image_Path", paths.getxEimgPath());
                                 mySharedPreference.insertString("Exam_Image_Path", paths.getxEximgPath());
                                 mySharedPreference.insertString("Student_Image_Path", paths.getxSimgPath());

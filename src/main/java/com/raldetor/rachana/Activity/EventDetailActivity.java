@@ -68,8 +68,8 @@ public class EventDetailActivity extends AppCompatActivity {
     private void getEventWS() {
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            Call<EventModelRes> mService = ApiHelperClass.getClient().create(ApiWebservices.class).getEventModelResCall(user_id, user_token, fin_year, event_id);
-            mService.enqueue(new Callback<EventModelRes>() {
+            Call<EventModelRes> call = ApiHelperClass.getClient().create(ApiWebservices.class).getEventModelResCall(user_id, user_token, fin_year, event_id);
+            call.enqueue(new Callback<EventModelRes>() {
                 @Override
                 public void onResponse(Call<EventModelRes> call, Response<EventModelRes> response) {
                     CustomProgress.hideprogress();

@@ -82,8 +82,8 @@ public class AssignmentsListAdapter extends RecyclerView.Adapter<AssignmentsList
             public void onClick(View view) {
                 // The value passed is getXAsid(), the same id the row click sends as
                 // Assignment_id.
-                String classId = alassignments.get(position).getXAsid();
-                assignmentsFragment.showPopup(classId, view);
+                String asId = alassignments.get(position).getXAsid();
+                assignmentsFragment.showPopup(asId, view);
             }
         });
 

@@ -104,10 +104,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyHo
             @Override
             public void onClick(View v) {
                 String mEdid = alEvent.get(position).getXEid();
-                String answer = alEvent.get(position).getXEpath();
+                String xEpath = alEvent.get(position).getXEpath();
                 // The extension is the part from the last dot on, with the dot removed, or "" for
                 // a path with no dot. For example, "trip.photo.jpg" gives ".jpg" and then "jpg".
-                String filetype = AllFileUploads.extension(answer);
+                String filetype = AllFileUploads.extension(xEpath);
                         String mFileExtesnion = filetype.replace(".", "");
                 eventListFragment.showPupUp(mEdid, v, mFileExtesnion);
 

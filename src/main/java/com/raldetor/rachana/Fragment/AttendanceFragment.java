@@ -604,11 +604,10 @@ public class AttendanceFragment extends Fragment {
 
                                         alStudentDataList.add(studentModelRes.getXClassStudentList().get(i));
                                     }
-                                    // Two columns of selectable students. This local adapter is
-                                    // separate from the attendanceStudentListAdapter field.
-                                    AttendanceStudentAdapter attendanceStudentListAdapter = new AttendanceStudentAdapter(mContext, alStudentDataList, AttendanceFragment.this);
+                                    // Two columns of selectable students.
+                                    AttendanceStudentAdapter attendanceStudentAdapter = new AttendanceStudentAdapter(mContext, alStudentDataList, AttendanceFragment.this);
                                     rvStudentList.setLayoutManager(new GridLayoutManager(mContext,2));
-                                    rvStudentList.setAdapter(attendanceStudentListAdapter);
+                                    rvStudentList.setAdapter(attendanceStudentAdapter);
 
                                 } else {
                                     rvStudentList.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
             CustomProgress.showProgress(mContext);
             // The same endpoint serves both the list and a single event. "LI" goes in the slot
             // where editeventWS passes event_Id.
-            Call<EventModelRes> mService = ApiHelperClass.getClient().create(ApiWebservices.class).getEventModelResCall(user_id, user_token, fin_year, "LI");
-            mService.enqueue(new Callback<EventModelRes>() {
+            Call<EventModelRes> call = ApiHelperClass.getClient().create(ApiWebservices.class).getEventModelResCall(user_id, user_token, fin_year, "LI");
+            call.enqueue(new Callback<EventModelRes>() {
                 @Override
                 public void onResponse(Call<EventModelRes> call, Response<EventModelRes> response) {
                     CustomProgress.hideprogress();
@@ -326,8 +326,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 // AlertDialog returns the positive button only after the dialog is shown, so its
                 // click listener is attached in onShow. Setting it there replaces the default
                 // handler, so the dialog stays open until a branch below dismisses it.
-                Button button2 = ((AlertDialog) alertD).getButton(AlertDialog.BUTTON_POSITIVE);
-                button2.setOnClickListener(new View.OnClickListener() {
+                Button positiveButton = ((AlertDialog) alertD).getButton(AlertDialog.BUTTON_POSITIVE);
+                positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //Read Required Event Values
@@ -384,8 +384,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
             CustomProgress.showProgress(mContext);
             // event_Id was set by showPupUp for the item whose menu was opened. The reply is
             // expected to hold that single event.
-            Call<EventModelRes> mService = ApiHelperClass.getClient().create(ApiWebservices.class).getEventModelResCall(user_id, user_token, fin_year, event_Id);
-            mService.enqueue(new Callback<EventModelRes>() {
+            Call<EventModelRes> call = ApiHelperClass.getClient().create(ApiWebservices.class).getEventModelResCall(user_id, user_token, fin_year, event_Id);
+            call.enqueue(new Callback<EventModelRes>() {
                 @Override
                 public void onResponse(Call<EventModelRes> call, Response<EventModelRes> response) {
                     CustomProgress.hideprogress();
@@ -446,8 +446,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
             CustomProgress.showProgress(mContext);
             // Start and end are each sent as "<date text> <time text>", for example a start date
             // text plus " 2:05 PM". They are the same strings shown in the dialog.
-            Call<EventImageAddModelRes> mService = ApiHelperClass.getClient().create(ApiWebservices.class).getAddEventRes(user_id, user_token, title, extenstion, venue, startDate + " " + startTime, endDate + " " + endTime, description);
-            mService.enqueue(new Callback<EventImageAddModelRes>() {
+            Call<EventImageAddModelRes> call = ApiHelperClass.getClient().create(ApiWebservices.class).getAddEventRes(user_id, user_token, title, extenstion, venue, startDate + " " + startTime, endDate + " " + endTime, description);
+            call.enqueue(new Callback<EventImageAddModelRes>() {
                 @Override
                 public void onResponse(Call<EventImageAddModelRes> call, Response<EventImageAddModelRes> response) {
                     CustomProgress.hideprogress();
@@ -504,8 +504,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
     private void updateEventWS(String title, String venue, String description, String startDate, String startTime, String endDate, String endTime, DialogInterface dialogInterface) {
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            Call<EventImageAddModelRes> mService = ApiHelperClass.getClient().create(ApiWebservices.class).getUpdateEventRes(user_id, user_token, event_Id, title, extenstion, venue, startDate + " " + startTime, endDate + " " + endTime, description);
-            mService.enqueue(new Callback<EventImageAddModelRes>() {
+            Call<EventImageAddModelRes> call = ApiHelperClass.getClient().create(ApiWebservices.class).getUpdateEventRes(user_id, user_token, event_Id, title, extenstion, venue, startDate + " " + startTime, endDate + " " + endTime, description);
+            call.enqueue(new Callback<EventImageAddModelRes>() {
                 @Override
                 public void onResponse(Call<EventImageAddModelRes> call, Response<EventImageAddModelRes> response) {
                     CustomProgress.hideprogress();
@@ -596,8 +596,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
         // The crop result carries its bitmap in the "data" extra because performCrop requests
         // return-data. Only the preview changes; picturePath still points at the uncropped file.
         if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
-            Bundle extras2 = data.getExtras();
-            Bitmap selectedBitmap = (Bitmap) extras2.getParcelable("data");
+            Bundle extras = data.getExtras();
+            Bitmap selectedBitmap = (Bitmap) extras.getParcelable("data");
             iv_image.setImageBitmap(selectedBitmap);
             Log.e("picturePath", "=>" + picturePath);
         }
@@ -683,8 +683,8 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
             // The delete call sends the stored extension along with the event id.
-            Call<CommonModelRes> mService = ApiHelperClass.getClient().create(ApiWebservices.class).getEventDeleteRes(user_id, user_token, extenstion, event_id);
-            mService.enqueue(new Callback<CommonModelRes>() {
+            Call<CommonModelRes> call = ApiHelperClass.getClient().create(ApiWebservices.class).getEventDeleteRes(user_id, user_token, extenstion, event_id);
+            call.enqueue(new Callback<CommonModelRes>() {
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
                     CustomProgress.hideprogress();

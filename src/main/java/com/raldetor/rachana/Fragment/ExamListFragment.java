@@ -132,7 +132,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
     private static final int REQUEST_CODE_CROP = 102;
     //strings for api
     private String title = "", classid = "", subjectid = "", dates = "", descipton = "", extenstion = "", imageId = "", msg = "";
-    private String exam_id = "", exam_type = "", classname = "", subjectname = "";
+    private String exam_id = "", exam_type = "", examClassId = "", examSubjectId = "";
 
     public ExamListFragment() {
 
@@ -165,8 +165,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
             Log.d(TAG, "getVideoListWS:   " + user_id);
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
-            Call<ExamListModel> call = intrestPost.getExamListRes(user_id, user_token, fin_year, "LI");
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
+            Call<ExamListModel> call = apiWebservices.getExamListRes(user_id, user_token, fin_year, "LI");
             call.enqueue(new Callback<ExamListModel>() {
                 @Override
                 public void onResponse(Call<ExamListModel> call, Response<ExamListModel> response) {
@@ -419,8 +419,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         //call editservice
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
-            Call<ExamAddListModel> call = intrestPost.getExamUpdateRes(user_id, user_token, exam_id, title, extenstion, dates, classid, subjectid, descipton, fin_year);
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
+            Call<ExamAddListModel> call = apiWebservices.getExamUpdateRes(user_id, user_token, exam_id, title, extenstion, dates, classid, subjectid, descipton, fin_year);
             call.enqueue(new Callback<ExamAddListModel>() {
                 @Override
                 public void onResponse(Call<ExamAddListModel> call, Response<ExamAddListModel> response) {
@@ -472,10 +472,10 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
             Log.d(TAG, "getVideoListWS:   " + user_id);
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
             // This is the same endpoint as the list call, but the exam id is passed in place of
             // "LI", so only the chosen exam's data is expected back.
-            Call<ExamListModel> call = intrestPost.getExamListRes(user_id, user_token, fin_year, exam_id);
+            Call<ExamListModel> call = apiWebservices.getExamListRes(user_id, user_token, fin_year, exam_id);
             call.enqueue(new Callback<ExamListModel>() {
                 @Override
                 public void onResponse(Call<ExamListModel> call, Response<ExamListModel> response) {
@@ -517,8 +517,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         editTextTitle.setText(examModelRes.getXExamList().get(0).getXEname());
         editTextDescription.setText(examModelRes.getXExamList().get(0).getXDescr());
         textViewDOB.setText(examModelRes.getXExamList().get(0).getXEdate());
-        classname = examModelRes.getXExamList().get(0).getXClassid();
-        subjectname = examModelRes.getXExamList().get(0).getXSubid();
+        examClassId = examModelRes.getXExamList().get(0).getXClassid();
+        examSubjectId = examModelRes.getXExamList().get(0).getXSubid();
         String filepath = mySharedPreference.getMyString("Exam_Image_Path");
         // The stored file name is relative and is prefixed with the base path kept in preferences.
         String path = filepath + examModelRes.getXExamList().get(0).getXEpath();
@@ -526,12 +526,12 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
 
         //get data from position
         for (int i = 0; i < alclassId.size(); i++) {
-            if (alclassId.get(i).equals(classname)) {
+            if (alclassId.get(i).equals(examClassId)) {
                 spinnerClass.setSelection(i);
             }
         }
         for (int j = 0; j < alSubjectId.size(); j++) {
-            if (alSubjectId.get(j).equals(subjectname)) {
+            if (alSubjectId.get(j).equals(examSubjectId)) {
                 spinnerSubject.setSelection(j);
             }
         }
@@ -544,8 +544,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
     private void addExamDataWS(DialogInterface dialogInterface) {
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
-            Call<ExamAddListModel> call = intrestPost.getExamAddRes(user_id, user_token, title, extenstion, dates, classid, subjectid, descipton, fin_year);
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
+            Call<ExamAddListModel> call = apiWebservices.getExamAddRes(user_id, user_token, title, extenstion, dates, classid, subjectid, descipton, fin_year);
             call.enqueue(new Callback<ExamAddListModel>() {
                 @Override
                 public void onResponse(Call<ExamAddListModel> call, Response<ExamAddListModel> response) {
@@ -646,8 +646,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
      */
     private void getClassListWS() {
         if (CustomNetwork.isNetworkAvailable(mContext)) {
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
-            Call<ClassListModel> call = intrestPost.getClassListRes(user_id, user_token);
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
+            Call<ClassListModel> call = apiWebservices.getClassListRes(user_id, user_token);
             call.enqueue(new Callback<ClassListModel>() {
                 @Override
                 public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
@@ -675,7 +675,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                                 spinnerClass.setAdapter(ad);
                                 // The exam being edited may have arrived before this list.
                                 if (exam_type.equals("edit")) {
-                                    spinnerClass.setSelection(Math.max(alclassId.indexOf(classname), 0));
+                                    spinnerClass.setSelection(Math.max(alclassId.indexOf(examClassId), 0));
                                 }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
@@ -703,8 +703,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
     private void getsubjectListWS() {
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             Log.d(TAG, "getsubjectListWS:   " + user_id);
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
-            Call<SubjectListModel> call = intrestPost.getSubjectListRes(user_id, user_token);
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
+            Call<SubjectListModel> call = apiWebservices.getSubjectListRes(user_id, user_token);
             call.enqueue(new Callback<SubjectListModel>() {
                 @Override
                 public void onResponse(Call<SubjectListModel> call, Response<SubjectListModel> response) {
@@ -731,7 +731,7 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
                                 ArrayAdapter ad = new ArrayAdapter(getContext(), R.layout.spinner_dropdown_item, alSubject);
                                 spinnerSubject.setAdapter(ad);
                                 if (exam_type.equals("edit")) {
-                                    spinnerSubject.setSelection(Math.max(alSubjectId.indexOf(subjectname), 0));
+                                    spinnerSubject.setSelection(Math.max(alSubjectId.indexOf(examSubjectId), 0));
                                 }
                             } else {
                                 Log.d(TAG, "onResponse: status 0 ");
@@ -832,8 +832,8 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         Log.d(TAG, "deleteExamWS: " + extenstion);
         if (CustomNetwork.isNetworkAvailable(mContext)) {
             CustomProgress.showProgress(mContext);
-            ApiWebservices intrestPost = ApiHelperClass.getClient().create(ApiWebservices.class);
-            Call<CommonModelRes> call = intrestPost.getExamtDeleteRes(user_id, user_token, extenstion, exam_id);
+            ApiWebservices apiWebservices = ApiHelperClass.getClient().create(ApiWebservices.class);
+            Call<CommonModelRes> call = apiWebservices.getExamtDeleteRes(user_id, user_token, extenstion, exam_id);
             call.enqueue(new Callback<CommonModelRes>() {
                 @Override
                 public void onResponse(Call<CommonModelRes> call, Response<CommonModelRes> response) {
@@ -938,17 +938,17 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
         float imgRatio = (float) actualWidth / actualHeight;
         float maxHeight = 816.0f;
         float maxWidth = 612.0f;
-        float actualRatioIMG = maxWidth / maxHeight;
+        float maxRatio = maxWidth / maxHeight;
 
         // Only images larger than the box are shrunk. A 3000x4000 portrait takes the first branch
         // and becomes 612x816, keeping its aspect. A wide image takes the second branch and is
         // fitted to 612 wide.
         if (actualHeight > maxHeight || actualWidth > maxWidth) {
-            if (imgRatio < actualRatioIMG) {
+            if (imgRatio < maxRatio) {
                 imgRatio = maxHeight / actualHeight;
                 actualWidth = (int) (imgRatio * actualWidth);
                 actualHeight = (int) maxHeight;
-            } else if (imgRatio > actualRatioIMG) {
+            } else if (imgRatio > maxRatio) {
                 imgRatio = maxWidth / actualWidth;
                 actualHeight = (int) (imgRatio * actualHeight);
                 actualWidth = (int) maxWidth;
@@ -1083,9 +1083,9 @@ public class ExamListFragment extends Fragment implements PopupMenu.OnMenuItemCl
 
         // An image already inside the target keeps step 1, so it is never enlarged by sampling.
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
         }
 
         final float totalPixels = width * height;

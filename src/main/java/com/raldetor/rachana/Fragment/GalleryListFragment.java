@@ -297,14 +297,14 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
         if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY && resultCode == -1 && data != null && data.getData() != null) {
             try {
                 Uri selectedImage = data.getData();
-                String[] filePath = {MediaStore.Images.Media.DATA};
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // Reads the file path behind the content URI from the MediaStore DATA column. If
                 // the query returns no cursor, the next call throws, and the catch leaves every
                 // field unchanged.
-                Cursor c = getContext().getContentResolver().query(selectedImage, filePath, null, null, null);
-                Log.e("selectedFilePath ", " :" + filePath);
+                Cursor c = getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                Log.e("selectedFilePath ", " :" + filePathColumn);
                 c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
+                int columnIndex = c.getColumnIndex(filePathColumn[0]);
                 picturePath = c.getString(columnIndex);
 
                 File file = new File(picturePath);

@@ -66,13 +66,13 @@ public class StudentProfileFragment extends Fragment {
     String address1;
     String city1;
     String pin1;
-    String districtid1;
-    String stateid1;
+    String district1;
+    String state1;
     String address2;
     String city2;
     String pin2;
-    String districtid2;
-    String stateid2;
+    String district2;
+    String state2;
     String parent_name2;
     String bld_group;
     String msg;
@@ -266,15 +266,15 @@ public class StudentProfileFragment extends Fragment {
         img = studentProfileModelRes.getXStudentList().get(0).getXSpath();
         parent_name1 = studentProfileModelRes.getXStudentList().get(0).getXParant1();
         parent_name2 = studentProfileModelRes.getXStudentList().get(0).getXParant2();
-        stateid1 = studentProfileModelRes.getXStudentList().get(0).getXStatenm();
-        districtid1 = studentProfileModelRes.getXStudentList().get(0).getXDistnm();
+        state1 = studentProfileModelRes.getXStudentList().get(0).getXStatenm();
+        district1 = studentProfileModelRes.getXStudentList().get(0).getXDistnm();
         pin1 = studentProfileModelRes.getXStudentList().get(0).getXPin1();
         city1 = studentProfileModelRes.getXStudentList().get(0).getXCityname1();
         address1 = studentProfileModelRes.getXStudentList().get(0).getXAdd1();
 
         address2 = studentProfileModelRes.getXStudentList().get(0).getXAdd2();
-        stateid2 = studentProfileModelRes.getXStudentList().get(0).getXStatenm1();
-        districtid2 = studentProfileModelRes.getXStudentList().get(0).getXDistnm1();
+        state2 = studentProfileModelRes.getXStudentList().get(0).getXStatenm1();
+        district2 = studentProfileModelRes.getXStudentList().get(0).getXDistnm1();
         pin2 = studentProfileModelRes.getXStudentList().get(0).getXPin2();
         city2 = studentProfileModelRes.getXStudentList().get(0).getXCityname2();
 
@@ -299,14 +299,14 @@ public class StudentProfileFragment extends Fragment {
         tvParent2.setText(parent_name2);
 
         tvAddress.setText(address1);
-        tvState.setText(stateid1);
-        tvDistrict.setText(districtid1);
+        tvState.setText(state1);
+        tvDistrict.setText(district1);
         tvCity.setText(city1);
         tvPincode.setText(pin1);
 
         tvAddress2.setText(address2);
-        tvState2.setText(stateid2);
-        tvDistrict2.setText(districtid2);
+        tvState2.setText(state2);
+        tvDistrict2.setText(district2);
         tvCity2.setText(city2);
         tvPincode2.setText(pin2);
 

@@ -26,12 +26,12 @@ public class StudentProfileFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach the click listener from the iv_edit view.
    */
-  private View view7f0800ff;
+  private View ivEditView;
 
   /**
    * Kept only so unbind() can detach the click listener from the profile image view.
    */
-  private View view7f0800f7;
+  private View imageViewProfileView;
 
   /**
    * Must run on the main thread. Every lookup is required: a missing id or a view of another class
@@ -45,7 +45,7 @@ public class StudentProfileFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
     target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    view7f0800ff = view;
+    ivEditView = view;
     // Debounced, so a rapid second tap does not call onViewClicked twice. Both clickable views
     // share that one handler, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class StudentProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imageViewProfile, "field 'imageViewProfile' and method 'onViewClicked'");
     target.imageViewProfile = Utils.castView(view, R.id.imageViewProfile, "field 'imageViewProfile'", CircleImageView.class);
-    view7f0800f7 = view;
+    imageViewProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,9 +132,9 @@ public class StudentProfileFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so removing it breaks the link from the views back to the
     // fragment.
-    view7f0800ff.setOnClickListener(null);
-    view7f0800ff = null;
-    view7f0800f7.setOnClickListener(null);
-    view7f0800f7 = null;
+    ivEditView.setOnClickListener(null);
+    ivEditView = null;
+    imageViewProfileView.setOnClickListener(null);
+    imageViewProfileView = null;
   }
 }

@@ -29,13 +29,13 @@ public class TeacherProfileEditFragment_ViewBinding implements Unbinder {
   /**
    * The four View fields below are kept only so unbind() can detach their click listeners.
    */
-  private View view7f0800f7;
+  private View imageViewProfileView;
 
-  private View view7f0801e0;
+  private View textViewDOBView;
 
-  private View view7f0801e1;
+  private View textViewDateOfJoiningView;
 
-  private View view7f080061;
+  private View buttonUpdateProfileView;
 
   /**
    * Must run on the main thread. Every lookup is required: a missing id or a view of another class
@@ -50,7 +50,7 @@ public class TeacherProfileEditFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imageViewProfile, "field 'imageViewProfile' and method 'onViewClicked'");
     target.imageViewProfile = Utils.castView(view, R.id.imageViewProfile, "field 'imageViewProfile'", CircleImageView.class);
-    view7f0800f7 = view;
+    imageViewProfileView = view;
     // Debounced so a quick double tap calls onViewClicked once. The same wrapping is repeated for
     // each clickable view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class TeacherProfileEditFragment_ViewBinding implements Unbinder {
     target.editTextEmailId = Utils.findRequiredViewAsType(source, R.id.editTextEmailId, "field 'editTextEmailId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.textViewDOB, "field 'textViewDOB' and method 'onViewClicked'");
     target.textViewDOB = Utils.castView(view, R.id.textViewDOB, "field 'textViewDOB'", TextView.class);
-    view7f0801e0 = view;
+    textViewDOBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class TeacherProfileEditFragment_ViewBinding implements Unbinder {
     target.spinnerQualification = Utils.findRequiredViewAsType(source, R.id.spinnerQualification, "field 'spinnerQualification'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.textViewDateOfJoining, "field 'textViewDateOfJoining' and method 'onViewClicked'");
     target.textViewDateOfJoining = Utils.castView(view, R.id.textViewDateOfJoining, "field 'textViewDateOfJoining'", TextView.class);
-    view7f0801e1 = view;
+    textViewDateOfJoiningView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class TeacherProfileEditFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buttonUpdateProfile, "field 'buttonUpdateProfile' and method 'onViewClicked'");
     target.buttonUpdateProfile = Utils.castView(view, R.id.buttonUpdateProfile, "field 'buttonUpdateProfile'", Button.class);
-    view7f080061 = view;
+    buttonUpdateProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,13 +140,13 @@ public class TeacherProfileEditFragment_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed to drop the views' references to the
     // fragment.
-    view7f0800f7.setOnClickListener(null);
-    view7f0800f7 = null;
-    view7f0801e0.setOnClickListener(null);
-    view7f0801e0 = null;
-    view7f0801e1.setOnClickListener(null);
-    view7f0801e1 = null;
-    view7f080061.setOnClickListener(null);
-    view7f080061 = null;
+    imageViewProfileView.setOnClickListener(null);
+    imageViewProfileView = null;
+    textViewDOBView.setOnClickListener(null);
+    textViewDOBView = null;
+    textViewDateOfJoiningView.setOnClickListener(null);
+    textViewDateOfJoiningView = null;
+    buttonUpdateProfileView.setOnClickListener(null);
+    buttonUpdateProfileView = null;
   }
 }

@@ -26,8 +26,8 @@ public class TeacherProfileFragment_ViewBinding implements Unbinder {
      * The two clickable views are kept here so unbind() can still remove their listeners after the
      * target's fields are cleared.
      */
-    private View view7f0800f7;
-    private View view7f0800ff;
+    private View imageViewProfileView;
+    private View ivEditView;
 
     @UiThread
     public TeacherProfileFragment_ViewBinding(final TeacherProfileFragment target, View source) {
@@ -54,7 +54,7 @@ public class TeacherProfileFragment_ViewBinding implements Unbinder {
         // then cast.
         View view = Utils.findRequiredView(source, R.id.imageViewProfile, "field 'imageViewProfile' and method 'onViewClicked'");
         target.imageViewProfile = Utils.castView(view, R.id.imageViewProfile, "field 'imageViewProfile'", CircleImageView.class);
-        view7f0800f7 = view;
+        imageViewProfileView = view;
         // The debouncing listener ignores a repeat click that fires right after another, so a
         // double tap does not call onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class TeacherProfileFragment_ViewBinding implements Unbinder {
         // view passed in.
         view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
         target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-        view7f0800ff = view;
+        ivEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -105,10 +105,10 @@ public class TeacherProfileFragment_ViewBinding implements Unbinder {
 
         // The anonymous listeners capture the target, so they are detached to let the fragment be
         // released.
-        view7f0800f7.setOnClickListener(null);
-        view7f0800f7 = null;
+        imageViewProfileView.setOnClickListener(null);
+        imageViewProfileView = null;
 
-        view7f0800ff.setOnClickListener(null);
-        view7f0800ff = null;
+        ivEditView.setOnClickListener(null);
+        ivEditView = null;
     }
 }

@@ -17,13 +17,9 @@ public class ImagePathModelRes {
     @Expose
     private String xVimgPath;
 
-    /**
-     * The field name differs from its key. Gson fills it from X_TIMG_PATH, so renaming the field
-     * is harmless but changing the key string is not.
-     */
     @SerializedName("X_TIMG_PATH")
     @Expose
-    private String xTimePath;
+    private String xTimgPath;
 
     @SerializedName("X_EIMG_PATH")
     @Expose
@@ -72,12 +68,12 @@ public class ImagePathModelRes {
         this.xVimgPath = xVimgPath;
     }
 
-    public String getxTimePath() {
-        return xTimePath;
+    public String getxTimgPath() {
+        return xTimgPath;
     }
 
-    public void setxTimePath(String xTimePath) {
-        this.xTimePath = xTimePath;
+    public void setxTimgPath(String xTimgPath) {
+        this.xTimgPath = xTimgPath;
     }
 
     public String getxEimgPath() {
