@@ -211,8 +211,6 @@ public class AssignmentsTest extends AppTestCase {
         assertTrue(texts(content(detail)).containsAll(Arrays.asList("Class 1-A", "English", "20-01-2025", "Verbs notes")));
     }
 
-    // Rules the jobs rest on.
-
     @Test
     public void theFormNamesTheFirstMissingFieldAndSavesNothing() {
         DashboardActivity dashboard = login("teacher", "teach123");

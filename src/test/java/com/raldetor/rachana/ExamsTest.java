@@ -174,7 +174,7 @@ public class ExamsTest extends AppTestCase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "Exam deleted successfully".equals(lastToast()));
-        waitFor(() -> ((TextView) dashboard.findViewById(R.id.tv_error)).getVisibility() == View.VISIBLE);
+        waitFor(() -> dashboard.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
         assertNull(exams.get(id));
     }
 
