@@ -94,7 +94,7 @@ public class FeedbackComplaintActivity extends AppCompatActivity{
         toolbar.setTitle("Feedback & Complaints");
         // Context.getColor(int) exists only from API 23; below that the title keeps its default
         // colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toolbar.setTitleTextColor(getColor(R.color.white));
         }
         setSupportActionBar(toolbar);

@@ -881,9 +881,9 @@ public class AttendanceFragment extends Fragment {
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 String time;
                 String AM_PM;
-                if (mcurrentTime.get(Calendar.AM_PM) == 0)
+                if (mcurrentTime.get(Calendar.AM_PM) == Calendar.AM)
                     AM_PM = "AM";
-                else if (mcurrentTime.get(Calendar.AM_PM) == 1)
+                else if (mcurrentTime.get(Calendar.AM_PM) == Calendar.PM)
                     AM_PM = "PM";
                 else
                     AM_PM = "";

@@ -311,7 +311,7 @@ public class ComplaintListFragment extends Fragment {
             public void onShow(final DialogInterface dialogInterface) {
                 // getButton only returns the button once the dialog is showing, which is why this
                 // runs inside onShow.
-                Button btnAdd = (alertD).getButton(AlertDialog.BUTTON_POSITIVE);
+                Button btnAdd = alertD.getButton(AlertDialog.BUTTON_POSITIVE);
                 btnAdd.setOnClickListener(new View.OnClickListener() {
 
                     @Override

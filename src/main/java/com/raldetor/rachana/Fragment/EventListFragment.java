@@ -326,7 +326,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
                 // AlertDialog returns the positive button only after the dialog is shown, so its
                 // click listener is attached in onShow. Setting it there replaces the default
                 // handler, so the dialog stays open until a branch below dismisses it.
-                Button positiveButton = ((AlertDialog) alertD).getButton(AlertDialog.BUTTON_POSITIVE);
+                Button positiveButton = alertD.getButton(AlertDialog.BUTTON_POSITIVE);
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -597,7 +597,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
         // return-data. Only the preview changes; picturePath still points at the uncropped file.
         if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
-            Bitmap selectedBitmap = (Bitmap) extras.getParcelable("data");
+            Bitmap selectedBitmap = extras.getParcelable("data");
             iv_image.setImageBitmap(selectedBitmap);
             Log.e("picturePath", "=>" + picturePath);
         }
@@ -762,7 +762,7 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
         mTimePicker = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                if (mcurrentTime.get(Calendar.AM_PM) != 0) {
+                if (mcurrentTime.get(Calendar.AM_PM) != Calendar.AM) {
                     mcurrentTime.get(Calendar.AM_PM);
                 }
                 // times is not zero-padded: 14:05 gives "14:5:00".

@@ -1,6 +1,7 @@
 package com.raldetor.rachana.Fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -293,8 +294,8 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. A cancelled picker or a result without data changes nothing.
-        if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY && resultCode == -1 && data != null && data.getData() != null) {
+        // A cancelled picker or a result without data changes nothing.
+        if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -338,7 +339,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
             }
         }
 
-        if (requestCode == REQUEST_CODE_CROP && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
             Bitmap selectedBitmap = extras.getParcelable("data");
             iv_image.setImageBitmap(selectedBitmap);
@@ -471,7 +472,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
     private void nodatafound() {
         rvData.setVisibility(View.GONE);
         tvError.setVisibility(View.VISIBLE);
-        tvError.setText(getString(R.string.noimageavailable).toString());
+        tvError.setText(getString(R.string.noimageavailable));
     }
 
     private void getaddImageWS(String titleName, DialogInterface dialog) {
@@ -637,13 +638,13 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
             Matrix matrix = new Matrix();
             // EXIF values 6, 3 and 8 mean the image must be turned 90, 180 or 270 degrees. Any
             // other value, mirrored ones included, keeps the identity matrix.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }
@@ -679,8 +680,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
         }
         // Every call names a new file after the current time in milliseconds, e.g.
         // .../MyFolder/Images/<millis>.jpg.
-        String uriSting = (file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        return uriSting;
+        return file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
     }
 
@@ -813,8 +813,7 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
             reHeight = newHeight;
             reWidth = (int) (newHeight * aspRatio);
         }
-        Bitmap resized = Bitmap.createScaledBitmap(bm, reWidth, reHeight, true);
-        return resized;
+        return Bitmap.createScaledBitmap(bm, reWidth, reHeight, true);
     }
     /**
      * Stores the tapped item in fields that onMenuItemClick, the edit branch of callDialog and

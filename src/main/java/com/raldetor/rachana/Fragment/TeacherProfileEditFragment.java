@@ -554,7 +554,7 @@ public class TeacherProfileEditFragment extends Fragment {
 
                 Log.e("selectedFilePathNew ", " :" + picturePath);
                 cursor.close();
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     imageViewProfile.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                     AllFileUploads fileUploads = new AllFileUploads();
                     Log.e("picturePath", "=>" + picturePath);

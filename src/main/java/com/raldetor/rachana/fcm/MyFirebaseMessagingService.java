@@ -172,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             notificationBuilder.setSmallIcon(R.drawable.ic_action_rachana_logo);
             // Both branches use the same icon; only the tint is limited to API 21+.
             notificationBuilder.setColor(getResources().getColor(R.color.white));
