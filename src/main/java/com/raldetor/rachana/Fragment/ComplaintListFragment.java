@@ -223,12 +223,12 @@ public class ComplaintListFragment extends Fragment {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.add_complaint_dialog, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         alertDialogBuilder.setView(dialogView);
-        editTextTitle = (EditText) dialogView.findViewById(R.id.editTextTitle);
-        editTextDescription = (EditText) dialogView.findViewById(R.id.editTextDescription);
-        spinnerTeacher = (Spinner) dialogView.findViewById(R.id.spinnerTeacher);
-        spinnerStudent = (Spinner) dialogView.findViewById(R.id.spinnerStudent);
-        ll_Student_spinner = (LinearLayout) dialogView.findViewById(R.id.ll_Student_spinner);
-        ll_teacher_spinner = (LinearLayout) dialogView.findViewById(R.id.ll_teacher_spinner);
+        editTextTitle = dialogView.findViewById(R.id.editTextTitle);
+        editTextDescription = dialogView.findViewById(R.id.editTextDescription);
+        spinnerTeacher = dialogView.findViewById(R.id.spinnerTeacher);
+        spinnerStudent = dialogView.findViewById(R.id.spinnerStudent);
+        ll_Student_spinner = dialogView.findViewById(R.id.ll_Student_spinner);
+        ll_teacher_spinner = dialogView.findViewById(R.id.ll_teacher_spinner);
         // A new dialog starts with no one picked, so an earlier dialog's pick is not sent again.
         common_id = null;
 

@@ -238,13 +238,13 @@ public class EventListFragment extends Fragment implements PopupMenu.OnMenuItemC
         AlertDialog.Builder alertDLG = new AlertDialog.Builder(mContext);
         alertDLG.setView(view);                       //set View for AlertDialog
         //find ID Add New Events
-        editTextTitle = (EditText) view.findViewById(R.id.editTextTitle);
-        editTextVenue = (EditText) view.findViewById(R.id.editTextVenue);
-        editTextDescription = (EditText) view.findViewById(R.id.editTextDescription);
-        textViewStart_Date = (TextView) view.findViewById(R.id.textViewStart_Date);
-        textViewEndDate = (TextView) view.findViewById(R.id.textViewEndDate);
-        textViewEndTime = (TextView) view.findViewById(R.id.textViewEndTime);
-        textViewStart_Time = (TextView) view.findViewById(R.id.textViewStart_Time);
+        editTextTitle = view.findViewById(R.id.editTextTitle);
+        editTextVenue = view.findViewById(R.id.editTextVenue);
+        editTextDescription = view.findViewById(R.id.editTextDescription);
+        textViewStart_Date = view.findViewById(R.id.textViewStart_Date);
+        textViewEndDate = view.findViewById(R.id.textViewEndDate);
+        textViewEndTime = view.findViewById(R.id.textViewEndTime);
+        textViewStart_Time = view.findViewById(R.id.textViewStart_Time);
         iv_image = view.findViewById(R.id.iv_image);
         txt_addimage = view.findViewById(R.id.txt_addimage);
         //Calling  Date For Dialog Start

@@ -136,9 +136,9 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
         View v = LayoutInflater.from(mContext).inflate(R.layout.add_gallery_dialog, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         alertDialogBuilder.setView(v);
-        editTextTitle = (EditText) v.findViewById(R.id.editTextTitle);
-        iv_image = (ImageView) v.findViewById(R.id.iv_image);
-        txt_addimage = (TextView) v.findViewById(R.id.txt_addimage);
+        editTextTitle = v.findViewById(R.id.editTextTitle);
+        iv_image = v.findViewById(R.id.iv_image);
+        txt_addimage = v.findViewById(R.id.txt_addimage);
 
         if(gallery_tag.equals("Edit")) {
             editTextTitle.setText(title_name);
@@ -353,10 +353,10 @@ public class GalleryListFragment extends Fragment implements PopupMenu.OnMenuIte
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.MyDialogTheme);
         View v = LayoutInflater.from(mContext).inflate(R.layout.gallery_popup, null);
 
-        ImageView prodImg = (ImageView) v.findViewById(R.id.prodImg);
-        ImageView deleteIcon = (ImageView) v.findViewById(R.id.iv_delete);
-        TextView textProdName = (TextView) v.findViewById(R.id.textProdName);
-        TextView textProdDesc = (TextView) v.findViewById(R.id.textProdDesc);
+        ImageView prodImg = v.findViewById(R.id.prodImg);
+        ImageView deleteIcon = v.findViewById(R.id.iv_delete);
+        TextView textProdName = v.findViewById(R.id.textProdName);
+        TextView textProdDesc = v.findViewById(R.id.textProdDesc);
 
         builder.setView(v);
 

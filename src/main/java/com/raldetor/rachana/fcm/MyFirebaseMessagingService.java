@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
              notif_str = part.substring(7, part.lastIndexOf("}"));
             Log.d(TAG, "onMessageReceived:part string "+notif_str);
             try {
-                JSONObject json = new JSONObject(notif_str.toString());
+                JSONObject json = new JSONObject(notif_str);
                 handleDataMessage(json);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: jason " + e.getMessage());
