@@ -1,10 +1,12 @@
 package com.raldetor.rachana;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,9 +54,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +107,15 @@ public abstract class AppTestCase {
         for (Activity activity : started) {
             activity.finish();
         }
+        useRetrofit(null);
+    }
+
+    /** Puts this Retrofit in the app's place; null has the app build its own again. */
+    private static void useRetrofit(Retrofit retrofit) {
         try {
-            Field retrofit = ApiHelperClass.class.getDeclaredField("retrofit");
-            retrofit.setAccessible(true);
-            retrofit.set(null, null);
+            Field field = ApiHelperClass.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            field.set(null, retrofit);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -129,9 +139,7 @@ public abstract class AppTestCase {
             }
             return chain.proceed(chain.request());
         }).build();
-        Field retrofit = ApiHelperClass.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, ApiHelperClass.getClient().newBuilder().client(client).build());
+        useRetrofit(ApiHelperClass.getClient().newBuilder().client(client).build());
         return latch;
     }
 
@@ -283,6 +291,37 @@ public abstract class AppTestCase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of the TextView with this id. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The spinner's items; none while it has no adapter. */
+    protected static List<String> items(View parent, int spinnerId) {
+        Spinner spinner = parent.findViewById(spinnerId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            out.add(spinner.getAdapter().getItem(i).toString());
+        }
+        return out;
+    }
+
+    /** Selects the spinner's item, which must come after its prompt, and runs the looper. */
+    protected static void select(View parent, int spinnerId, String item) {
+        int index = items(parent, spinnerId).indexOf(item);
+        assertTrue(item, index > 0);
+        ((Spinner) parent.findViewById(spinnerId)).setSelection(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the date field and sets the date in the picker that it opens. */
+    protected static void pickDate(View field, int year, int month, int day) {
+        click(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     protected static View content(Activity activity) {

@@ -1,7 +1,6 @@
 package com.raldetor.rachana;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -211,10 +210,7 @@ public class AttendanceTest extends AppTestCase {
     }
 
     private static void pickDate(AlertDialog add, int year, int month, int day) {
-        click(add.findViewById(R.id.textViewDOB));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(add.findViewById(R.id.textViewDOB), year, month, day);
     }
 
     private static void pickTime(AlertDialog add, int hour, int minute) {

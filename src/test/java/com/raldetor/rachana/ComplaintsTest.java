@@ -128,10 +128,6 @@ public class ComplaintsTest extends AppTestCase {
                 .putExtra("isNtfc", "true").putExtra("pushNotificationId", id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsMyComplaintsAndShowsNoDataWithNone() {
         DashboardActivity teacher = openComplaints("teacher", "teach123");

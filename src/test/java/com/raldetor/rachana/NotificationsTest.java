@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,10 +138,6 @@ public class NotificationsTest extends AppTestCase {
         click(row.findViewById(R.id.iv_menu));
         fragment.onMenuItemClick(new RoboMenuItem(item));
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,15 +1,10 @@
 package com.raldetor.rachana;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,21 +16,17 @@ import com.raldetor.rachana.Utils.MySharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StudentProfileTest extends AppTestCase {
 
@@ -95,10 +86,7 @@ public class StudentProfileTest extends AppTestCase {
         select(editor, R.id.spinnerState, "Karnataka");
         waitFor(() -> items(editor, R.id.spinnerDistrict).contains("Belagavi"));
         select(editor, R.id.spinnerDistrict, "Belagavi");
-        click(editor.findViewById(R.id.textViewDOB));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2014, 2, 9);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(editor.findViewById(R.id.textViewDOB), 2014, 2, 9);
         assertEquals("09-03-2014", text(editor, R.id.textViewDOB));
         click(editor.findViewById(R.id.buttonUpdateProfile));
 
@@ -195,26 +183,8 @@ public class StudentProfileTest extends AppTestCase {
         return fragment[0].getView();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> items(View parent, int id) {
-        SpinnerAdapter adapter = ((Spinner) parent.findViewById(id)).getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(String.valueOf(adapter.getItem(i)));
-        }
-        return out;
-    }
-
     private static String selected(View parent, int id) {
         Object item = ((Spinner) parent.findViewById(id)).getSelectedItem();
         return item == null ? null : item.toString();
-    }
-
-    private static void select(View parent, int id, String item) {
-        ((Spinner) parent.findViewById(id)).setSelection(items(parent, id).indexOf(item));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

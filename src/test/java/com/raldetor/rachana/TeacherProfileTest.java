@@ -1,7 +1,5 @@
 package com.raldetor.rachana;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -29,12 +27,10 @@ import com.raldetor.rachana.Utils.AllFileUploads;
 import com.raldetor.rachana.Utils.MySharedPreference;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -291,29 +287,6 @@ public class TeacherProfileTest extends AppTestCase {
 
     private static String name(View view) {
         return ((TextView) view.findViewById(R.id.tv_teacher_name)).getText().toString();
-    }
-
-    private static List<String> items(View form, int spinnerId) {
-        Spinner spinner = form.findViewById(spinnerId);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            out.add(spinner.getAdapter().getItem(i).toString());
-        }
-        return out;
-    }
-
-    private static void select(View form, int spinnerId, String item) {
-        int index = items(form, spinnerId).indexOf(item);
-        assertTrue(item, index > 0);
-        ((Spinner) form.findViewById(spinnerId)).setSelection(index);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pickDate(View field, int year, int month, int day) {
-        click(field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** A real PNG picture of size x size pixels, so that one picture can be told from another. */
