@@ -24,4 +24,10 @@ class Places {
         return Lookups.list(s.table("districts").where("X_STATEID", r.get("P_STATEID")), "X_DISTRICT_LIST",
                 "X_SID", "X_SNAME");
     }
+
+    /** Whether the state exists and the district lies in it. */
+    static boolean inState(SchoolServer s, String stateId, String districtId) {
+        Map<String, String> district = s.table("districts").get(districtId);
+        return s.table("states").get(stateId) != null && district != null && stateId.equals(district.get("X_STATEID"));
+    }
 }

@@ -41,11 +41,11 @@ class StudentProfile {
                 item.put(key, student.getOrDefault(key, ""));
             }
         }
-        item.put("X_VHENM", name(s, "vehicles", item.get("X_VHEID"), "X_VHENM"));
-        item.put("X_STATENM", name(s, "states", item.get("X_STATEID"), "X_SNAME"));
-        item.put("X_DISTNM", name(s, "districts", item.get("X_DISTID"), "X_SNAME"));
-        item.put("X_STATENM1", name(s, "states", item.get("X_STATEID1"), "X_SNAME"));
-        item.put("X_DISTNM1", name(s, "districts", item.get("X_DISTID1"), "X_SNAME"));
+        item.put("X_VHENM", s.table("vehicles").nameOf(item.get("X_VHEID"), "X_VHENM"));
+        item.put("X_STATENM", s.table("states").nameOf(item.get("X_STATEID"), "X_SNAME"));
+        item.put("X_DISTNM", s.table("districts").nameOf(item.get("X_DISTID"), "X_SNAME"));
+        item.put("X_STATENM1", s.table("states").nameOf(item.get("X_STATEID1"), "X_SNAME"));
+        item.put("X_DISTNM1", s.table("districts").nameOf(item.get("X_DISTID1"), "X_SNAME"));
         item.put("X_STS", "1");
         return SchoolServer.listAnswer("ok", "1", "X_STUDENT_LIST", List.of(item));
     }
@@ -57,8 +57,8 @@ class StudentProfile {
      */
     private static Object update(SchoolServer s, SchoolServer.Request r) {
         Map<String, String> student = student(s, r);
-        if (student == null || !inState(s, r.get("P_STATEID"), r.get("P_DISTID"))
-                || !inState(s, r.get("P_STATEID1"), r.get("P_DISTID1"))
+        if (student == null || !Places.inState(s, r.get("P_STATEID"), r.get("P_DISTID"))
+                || !Places.inState(s, r.get("P_STATEID1"), r.get("P_DISTID1"))
                 || (!r.get("P_VHEID").isEmpty() && s.table("vehicles").get(r.get("P_VHEID")) == null)) {
             return Map.of("XMSG", "Profile not updated", "XSID", "", "XSTS", "0");
         }
@@ -75,16 +75,5 @@ class StudentProfile {
             }
         }
         return Map.of("XMSG", "Profile updated", "XSID", student.get("X_SID"), "XSTS", "1");
-    }
-
-    private static boolean inState(SchoolServer s, String stateId, String districtId) {
-        Map<String, String> district = s.table("districts").get(districtId);
-        return s.table("states").get(stateId) != null && district != null && stateId.equals(district.get("X_STATEID"));
-    }
-
-    /** The name column of the row with this id, or "" when there is none. */
-    private static String name(SchoolServer s, String table, String id, String column) {
-        Map<String, String> row = s.table(table).get(id);
-        return row == null ? "" : row.get(column);
     }
 }

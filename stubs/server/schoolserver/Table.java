@@ -57,6 +57,12 @@ public class Table {
         return row != null && uid.equals(row.get("X_CREATEDBY")) ? row : null;
     }
 
+    /** The column of the row with this id, or "" when there is no such row. */
+    public synchronized String nameOf(String id, String column) {
+        Map<String, String> row = get(id);
+        return row == null ? "" : row.get(column);
+    }
+
     /** The first row whose key equals value, or null. */
     public synchronized Map<String, String> find(String key, String value) {
         for (Map<String, String> row : rows) {

@@ -36,8 +36,8 @@ class TeacherProfile {
         for (String key : KEYS) {
             item.put(key, row.getOrDefault(key, ""));
         }
-        item.put("X_STATENM", name(s.table("states"), row.get("X_STATEID")));
-        item.put("X_DISTNM", name(s.table("districts"), row.get("X_DISTID")));
+        item.put("X_STATENM", s.table("states").nameOf(row.get("X_STATEID"), "X_SNAME"));
+        item.put("X_DISTNM", s.table("districts").nameOf(row.get("X_DISTID"), "X_SNAME"));
         item.put("X_STS", "1");
         return SchoolServer.listAnswer("ok", "1", "X_TEACHER_LIST", List.of(item));
     }
@@ -49,8 +49,7 @@ class TeacherProfile {
         if (row == null || user.get("XDESIG").equals("PANT") || !tid.equals(user.get("XPARTIID"))) {
             return Map.of("XMSG", "No such teacher of yours", "XSTS", "0");
         }
-        Map<String, String> district = s.table("districts").get(r.get("P_DISTID"));
-        if (district == null || !district.get("X_STATEID").equals(r.get("P_STATEID"))) {
+        if (!Places.inState(s, r.get("P_STATEID"), r.get("P_DISTID"))) {
             return Map.of("XMSG", "No such district in that state", "XSTS", "0");
         }
         synchronized (row) {
@@ -69,10 +68,5 @@ class TeacherProfile {
         out.put("XTID", tid);
         out.put("XSTS", "1");
         return out;
-    }
-
-    private static String name(Table table, String id) {
-        Map<String, String> row = table.get(id);
-        return row == null ? "" : row.get("X_SNAME");
     }
 }
